@@ -1,0 +1,6 @@
+package biz.talrolor.apps.shop.app55518;
+
+/* Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

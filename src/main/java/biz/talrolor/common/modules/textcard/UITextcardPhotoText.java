@@ -1,0 +1,112 @@
+package biz.talrolor.common.modules.textcard;
+
+import biz.talrolor.i18n.I18N;
+import biz.talrolor.i18n.Language;
+import biz.talrolor.i18n.LanguageChangeListener;
+import biz.talrolor.primitives.Alignment;
+import biz.talrolor.primitives.Color;
+import biz.talrolor.primitives.Margins;
+import biz.talrolor.primitives.Orientation;
+import biz.talrolor.system.Resources;
+import biz.talrolor.ui.FontFamily;
+import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.Layouts;
+import biz.talrolor.ui.layouts.LinearLayout;
+import biz.talrolor.ui.layouts.ScrollLayout;
+import biz.talrolor.ui.widgets.Label;
+import biz.talrolor.ui.widgets.TextView;
+import biz.talrolor.ui.widgets.TitleBar;
+import biz.talrolor.ui.widgets.Widgets;
+
+/**
+ * Builds a title bar over a scrolling white column: a centred header, one image slot, then the
+ * body text. The widgets are protected so a subclass can fill them in.
+ */
+public class UITextcardPhotoText implements LanguageChangeListener {
+
+    // Widgets
+    protected final LinearLayout uiMainLayout;
+
+    protected final TitleBar uiTitleBar;
+
+    protected final ScrollLayout uiScrollLayout;
+
+    protected final LinearLayout uiFieldLayout;
+
+    protected final Label uiHeader;
+
+    protected final LinearLayout uiImageContainer;
+
+    protected final LinearLayout uiImageLayout;
+
+    protected final TextView uiText;
+
+    /**
+     * Initializes UI elements.
+     */
+    protected UITextcardPhotoText() {
+        uiMainLayout = Layouts.createLinearLayout();
+        uiMainLayout.setOrientation(Orientation.VERTICAL);
+        uiMainLayout.layoutParams().setSize(-1, -1);
+
+        // TitleBar
+        uiTitleBar = Widgets.createTitleBar();
+        uiTitleBar.layoutParams().setSize(-1, -2);
+        // Weight 0 on the title bar, while the white column gets weight 1.
+        uiTitleBar.layoutParams().setWeight(0);
+        uiMainLayout.add(uiTitleBar);
+
+        uiScrollLayout = Layouts.createScrollLayout();
+        uiScrollLayout.layoutParams().setSize(-1, -1);
+
+        uiFieldLayout = Layouts.createLinearLayout();
+        uiFieldLayout.setOrientation(Orientation.VERTICAL);
+        uiFieldLayout.layoutParams().setSize(-1, -2);
+        uiFieldLayout.layoutParams().setWeight(1);
+        uiFieldLayout.setBackgroundColor(new Color(255, 255, 255));
+
+        uiHeader = Widgets.createLabel();
+        uiHeader.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
+        uiHeader.layoutParams().setMargins(new Margins(10, 10, 10, 10));
+        uiHeader.setTextColor(new Color(0, 0, 0));
+        uiHeader.layoutParams().setAlignment(Alignment.CENTER);
+        uiFieldLayout.add(uiHeader);
+
+        // The full-width vertical container exists only to centre the image slot. The slot itself
+        // uses the -2 sizes, not the container's -1 width.
+        uiImageContainer = Layouts.createLinearLayout();
+        uiImageContainer.layoutParams().setSize(-1, -2);
+        uiImageContainer.setOrientation(Orientation.VERTICAL);
+        // The side margins of 10 match the header's and text's side margins.
+        uiImageContainer.layoutParams().setMargins(new Margins(10, 0, 10, 0));
+        uiImageContainer.setAlignment(Alignment.CENTER);
+
+        uiImageLayout = Layouts.createLinearLayout();
+        uiImageLayout.layoutParams().setSize(-2, -2);
+        // The slot goes into its container before the container joins the column, ahead of the
+        // text.
+        uiImageContainer.add(uiImageLayout);
+        uiFieldLayout.add(uiImageContainer);
+
+        uiText = Widgets.createTextView();
+        uiText.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
+        uiText.layoutParams().setMargins(new Margins(10, 10, 10, 10));
+        uiText.setTextColor(new Color(63, 62, 61));
+        uiText.layoutParams().setAlignment(Alignment.CENTER_LEFT);
+        uiFieldLayout.add(uiText);
+
+        uiScrollLayout.add(uiFieldLayout);
+        uiMainLayout.add(uiScrollLayout);
+
+        // Registered after every final field is assigned. An overriding onLanguageChanged called
+        // during registration finds the widgets built.
+        I18N.addWeakLanguageChangeListener(this);
+    }
+
+    /**
+     * Does nothing here. A subclass may override it to refresh texts.
+     */
+    @Override
+    public void onLanguageChanged(final Language language) {
+    }
+}

@@ -1,0 +1,66 @@
+package biz.talrolor.modules.cart;
+
+import biz.talrolor.i18n.I18N;
+import biz.talrolor.i18n.Language;
+import biz.talrolor.i18n.LanguageChangeListener;
+import biz.talrolor.primitives.Color;
+import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.Layouts;
+import biz.talrolor.ui.layouts.LinearLayout;
+import biz.talrolor.ui.widgets.ListView;
+import biz.talrolor.ui.widgets.TitleBar;
+import biz.talrolor.ui.widgets.Widgets;
+
+/**
+ * Cart page layout: title bar on top and a list filling the remaining space, retitled when the
+ * language changes.
+ */
+public class UICart implements LanguageChangeListener {
+
+    protected final LinearLayout uiMain = Layouts.createLinearLayout();
+    protected final TitleBar uiTitleBar;
+    protected final LinearLayout uiBackground;
+    protected final ListView uiListView;
+    protected UICart() {
+        uiMain.setOrientation(Orientation.VERTICAL);
+        // -1 fills the parent and -2 wraps the content, going by how the title bar and list use
+        // them.
+        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.setBackgroundColor(new Color(0xf2, 0xf2, 0xf2));
+
+        uiTitleBar = Widgets.createTitleBar();
+        uiTitleBar.setText(Strings.TITLE);
+        uiTitleBar.layoutParams().setSize(-1, -2);
+        // With weight 0 the title bar keeps its own height, and the weight-1 background takes the
+        // rest.
+        uiTitleBar.layoutParams().setWeight(0);
+
+
+        uiMain.add(uiTitleBar);
+
+        uiBackground = Layouts.createLinearLayout();
+        uiBackground.setBackgroundColor(new Color(0xff, 0xff, 0xff));
+        uiBackground.layoutParams().setSize(-1, -1);
+        uiBackground.layoutParams().setWeight(1);
+
+        uiListView = Widgets.createListView();
+        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.setSeparatorEnabled(false);
+        uiListView.setSelectable(false);
+
+        uiBackground.add(uiListView);
+
+
+        uiMain.add(uiBackground);
+
+        // Registered as a weak listener, so it does not keep this view alive.
+        I18N.addWeakLanguageChangeListener(this);
+    }
+
+    @Override
+    public void onLanguageChanged(Language language) {
+        // Update localized strings
+        uiTitleBar.setText(Strings.TITLE);
+
+    }
+}

@@ -1,0 +1,8 @@
+package biz.talrolor.net;
+
+public enum NetworkStatus 
+{
+    NO_NETWORK,
+    WIFI,
+    MOBILE
+}

@@ -1,0 +1,6 @@
+package biz.talrolor.net;
+
+public interface NetworkStatusListener 
+{    
+    void onNetworkStatusChanged(NetworkStatus newStatus);
+}

@@ -1,0 +1,7 @@
+package renrelor.client68374;
+
+public final class BuildConfig {
+
+    public static final boolean DEBUG = false;
+
+}
