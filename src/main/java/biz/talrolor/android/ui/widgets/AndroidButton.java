@@ -65,9 +65,9 @@ public class AndroidButton extends AndroidView<Button> implements biz.talrolor.u
 	@Override
 	public void setText(String text) {
 		// If we need to keep the underline, then we'll need to get the underline style for the new text as well. 
-		 text = m_IsUnderline ? AndroidUtil.makeUnderlined(text) : text;
+		 CharSequence shown = m_IsUnderline ? AndroidUtil.makeUnderlined(text) : text;
 		
-		m_View.setText(text);
+		m_View.setText(shown);
 	}
 
 	@Override
@@ -133,9 +133,9 @@ public class AndroidButton extends AndroidView<Button> implements biz.talrolor.u
 
 			// Turning underline off sets the plain string from getText(), which drops the existing
 			// styling.
-			text = isUnderline ? AndroidUtil.makeUnderlined(text) : text;
+			CharSequence shown = isUnderline ? AndroidUtil.makeUnderlined(text) : text;
 						
-			m_View.setText(text);
+			m_View.setText(shown);
 			
 			m_IsUnderline = isUnderline;
 		}

@@ -35,8 +35,8 @@ public class AndroidLabel extends AndroidView<TextView> implements Label {
 
 	@Override
 	public void setText(String text) {
-		text = m_IsUnderline ? AndroidUtil.makeUnderlined(text) : text;
-		m_View.setText(text);
+		CharSequence shown = m_IsUnderline ? AndroidUtil.makeUnderlined(text) : text;
+		m_View.setText(shown);
 	}
 
 	@Override
@@ -57,9 +57,9 @@ public class AndroidLabel extends AndroidView<TextView> implements Label {
 		if (isUnderline != m_IsUnderline) {
 			String text = m_View.getText().toString(); 
 
-			text = isUnderline ? AndroidUtil.makeUnderlined(text) : text;
+			CharSequence shown = isUnderline ? AndroidUtil.makeUnderlined(text) : text;
 
-			m_View.setText(text);
+			m_View.setText(shown);
 
 			m_IsUnderline = isUnderline;
 		}

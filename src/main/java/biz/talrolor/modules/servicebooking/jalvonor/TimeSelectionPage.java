@@ -323,7 +323,7 @@ public class TimeSelectionPage extends UITimeSelectionPage implements ModulePage
                 if (days == null) {
                     // Days sort numerically. Slots within a day are deduplicated and ordered by
                     // OBJECT_COMPARATOR, and the time order is applied later in setupCurrentSlots.
-                    days = new TreeMultimap<Integer, Slot>(INTEGER_COMPARATOR, OBJECT_COMPARATOR);
+                    days = TreeMultimap.create(INTEGER_COMPARATOR, OBJECT_COMPARATOR);
 
                     m_Schedule.put(key, days);
                 }
