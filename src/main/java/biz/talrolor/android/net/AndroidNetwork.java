@@ -195,8 +195,7 @@ public final class AndroidNetwork extends Network implements Network.Implementat
 			OutputStream output, NetworkRequestListener listener) throws IOException
 	{		
 		boolean ok = false;
-		// May be null when the URI has never been cached; that null is passed on to the store
-		// step.
+		// Null when the URI has never been cached; the store step then gives it a new id.
 		String uniqueID = m_Cache.getResourceUniqueID(uri);
 		
 		// If we have a cached version
@@ -287,7 +286,7 @@ public final class AndroidNetwork extends Network implements Network.Implementat
 					
 				// Stores the bytes with the server's Last-Modified, which isUpToDate later
 				// compares.
-				m_Cache.putResourceByID(uniqueID, data, lastModified);
+				m_Cache.putResourceByID(uniqueID != null ? uniqueID : m_Cache.newResourceUniqueID(uri), data, lastModified);
 			}
 		}			
 		

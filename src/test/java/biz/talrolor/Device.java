@@ -1,0 +1,571 @@
+package biz.talrolor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import biz.talrolor.android.AndroidMainActivity;
+import biz.talrolor.net.Network;
+import biz.talrolor.system.SystemAPI;
+import biz.talrolor.ui.UI;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The start: Robolectric stands in for the device. It launches AndroidMainActivity, then reads
+ * commands, one a line, from standard input, and after each prints the screen's texts, its
+ * tappable items and any intent the app started. The tests drive the program through the same
+ * methods.
+ */
+public final class Device
+{
+    private static final String HELP = "commands: tap TEXT|NUMBER, type TEXT, back, menu, wait, "
+            + "png FILE, push MESSAGE, location LAT LON, network on|off, quit";
+
+    /** How long the network and the UI thread must stay idle to count as quiet. */
+    private static final long QUIET_MILLIS = 300;
+    private static final long WAIT_LIMIT_MILLIS = 20000;
+
+    private final Activity m_Activity;
+    private final List<String> m_Opened = new ArrayList<String>();
+    private NetworkInfo m_Network;
+
+    private Device(Activity activity)
+    {
+        m_Activity = activity;
+    }
+
+    /**
+     * Grants what the app asks of the device, launches it and waits until it is quiet. The app's
+     * static listener lists outlive an activity within one Robolectric sandbox, so a new start
+     * empties them first, as a new process would.
+     */
+    public static Device start()
+    {
+        UI.hardwareButtonListeners.removeAllListeners();
+        SystemAPI.pushNotificationListeners.removeAllListeners();
+        SystemAPI.locationListeners.removeAllListeners();
+        SystemAPI.keyboardListeners.removeAllListeners();
+        SystemAPI.batteryListeners.removeAllListeners();
+        Network.statusListeners.removeAllListeners();
+        final Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        final LocationManager locations =
+                (LocationManager)application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final Device device = new Device(Robolectric.buildActivity(AndroidMainActivity.class).setup().get());
+        device.waitQuiet();
+        return device;
+    }
+
+    public Activity activity()
+    {
+        return m_Activity;
+    }
+
+    /** Runs the UI thread, in step with the clock, until it and the app's thread pool are idle. */
+    public void waitQuiet()
+    {
+        final long limit = System.currentTimeMillis() + WAIT_LIMIT_MILLIS;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < limit)
+        {
+            sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || poolBusy())
+            {
+                quietSince = System.currentTimeMillis();
+            }
+            else if (System.currentTimeMillis() - quietSince >= QUIET_MILLIS)
+            {
+                break;
+            }
+        }
+        collectOpened();
+    }
+
+    private static boolean poolBusy()
+    {
+        try
+        {
+            final Field field = biz.talrolor.android.task.AndroidThreadPool.class.getDeclaredField("m_Executor");
+            field.setAccessible(true);
+            final ThreadPoolExecutor executor = (ThreadPoolExecutor)field.get(null);
+            return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+        }
+        catch (ReflectiveOperationException ex)
+        {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static void sleep(long millis)
+    {
+        try
+        {
+            Thread.sleep(millis);
+        }
+        catch (InterruptedException ex)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The shown windows, the activity's first and the top one last. */
+    public static List<View> windows()
+    {
+        final List<View> windows = new ArrayList<View>();
+        final WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames())
+        {
+            final View root = global.getRootView(name);
+            if (root != null && root.isShown())
+            {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    private static View topWindow()
+    {
+        final List<View> windows = windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** The texts that the top window and those below it show, each window on its own line. */
+    public static List<String> texts()
+    {
+        final List<String> texts = new ArrayList<String>();
+        for (View window : windows())
+        {
+            collectTexts(window, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts)
+    {
+        if (!view.isShown())
+        {
+            return;
+        }
+        if (view instanceof EditText)
+        {
+            final EditText field = (EditText)view;
+            texts.add("[" + (field.length() > 0 ? field.getText() : field.getHint()) + "]");
+        }
+        else if (view instanceof TextView && ((TextView)view).length() > 0)
+        {
+            texts.add(((TextView)view).getText().toString());
+        }
+        if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** What the user can tap in the top window: clickable views and the rows of lists. */
+    public static List<View> tappables()
+    {
+        final List<View> tappables = new ArrayList<View>();
+        collectTappables(topWindow(), tappables);
+        return tappables;
+    }
+
+    private static void collectTappables(View view, List<View> tappables)
+    {
+        if (!view.isShown())
+        {
+            return;
+        }
+        if ((view.isClickable() && view.isEnabled()) || isListRow(view))
+        {
+            tappables.add(view);
+        }
+        if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                collectTappables(group.getChildAt(i), tappables);
+            }
+        }
+    }
+
+    private static boolean isListRow(View view)
+    {
+        if (!(view.getParent() instanceof AdapterView))
+        {
+            return false;
+        }
+        final AdapterView<?> list = (AdapterView<?>)view.getParent();
+        final int position = list.getPositionForView(view);
+        return position != AdapterView.INVALID_POSITION
+                && !(list.getAdapter() instanceof ListAdapter && !((ListAdapter)list.getAdapter()).isEnabled(position));
+    }
+
+    /** The first text in the view, its description, or its kind. */
+    public static String label(View view)
+    {
+        final List<String> texts = new ArrayList<String>();
+        collectTexts(view, texts);
+        if (!texts.isEmpty())
+        {
+            return texts.get(0);
+        }
+        if (view.getContentDescription() != null)
+        {
+            return view.getContentDescription().toString();
+        }
+        return "(" + view.getClass().getSimpleName() + ")";
+    }
+
+    /** Taps the tappable item with the given number, or the first whose label is the text. */
+    public void tap(String what)
+    {
+        final List<View> tappables = tappables();
+        View target = null;
+        if (what.matches("\\d+") && Integer.parseInt(what) <= tappables.size())
+        {
+            target = tappables.get(Integer.parseInt(what) - 1);
+        }
+        for (int i = 0; target == null && i < tappables.size(); i++)
+        {
+            if (label(tappables.get(i)).equals(what))
+            {
+                target = tappables.get(i);
+            }
+        }
+        if (target == null)
+        {
+            throw new IllegalArgumentException("Nothing to tap called \"" + what + "\".");
+        }
+        if (isListRow(target))
+        {
+            final AdapterView<?> list = (AdapterView<?>)target.getParent();
+            final int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        }
+        else
+        {
+            target.performClick();
+        }
+        waitQuiet();
+    }
+
+    /** Types the text into the focused text field, or else the first one shown. */
+    public void type(String text)
+    {
+        View field = topWindow().findFocus();
+        if (!(field instanceof EditText))
+        {
+            field = firstField(topWindow());
+        }
+        if (field == null)
+        {
+            throw new IllegalStateException("No text field is shown.");
+        }
+        field.requestFocus();
+        ((EditText)field).setText(text);
+        waitQuiet();
+    }
+
+    private static EditText firstField(View view)
+    {
+        if (view instanceof EditText && view.isShown())
+        {
+            return (EditText)view;
+        }
+        if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                final EditText field = firstField(group.getChildAt(i));
+                if (field != null)
+                {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses a hardware key; the top window receives it, as on a device. */
+    public void press(int keyCode)
+    {
+        final View window = topWindow();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        waitQuiet();
+    }
+
+    /** Draws the windows, the top one last and centred, into a PNG file. */
+    public void savePng(String file) throws IOException
+    {
+        final View screen = m_Activity.getWindow().getDecorView();
+        final Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        final Canvas canvas = new Canvas(bitmap);
+        for (View window : windows())
+        {
+            canvas.save();
+            if (window != screen)
+            {
+                canvas.drawColor(0x80000000);
+                canvas.translate((screen.getWidth() - window.getWidth()) / 2f,
+                        (screen.getHeight() - window.getHeight()) / 2f);
+            }
+            window.draw(canvas);
+            canvas.restore();
+        }
+        final OutputStream output = new FileOutputStream(file);
+        try
+        {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        }
+        finally
+        {
+            output.close();
+        }
+    }
+
+    /** Delivers a push message, as the messaging service would. */
+    public void push(String message)
+    {
+        final Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        intent.setPackage(m_Activity.getPackageName());
+        intent.putExtra(m_Activity.getPackageName(), message);
+        m_Activity.sendBroadcast(intent);
+        waitQuiet();
+    }
+
+    /** Moves the device to the given place. */
+    public void location(double latitude, double longitude)
+    {
+        final Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        final LocationManager locations =
+                (LocationManager)m_Activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(location);
+        waitQuiet();
+    }
+
+    /** Switches the device's network off or back on, and tells the app as the system does. */
+    public void network(boolean on)
+    {
+        final ConnectivityManager connectivity =
+                (ConnectivityManager)m_Activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (m_Network == null)
+        {
+            m_Network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(on ? m_Network
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        m_Activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitQuiet();
+    }
+
+    private void collectOpened()
+    {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+        {
+            final String action = intent.getAction();
+            final String app = Intent.ACTION_DIAL.equals(action) ? "dialer"
+                    : Intent.ACTION_SENDTO.equals(action) ? "mail app"
+                    : Intent.ACTION_VIEW.equals(action) ? "browser" : action;
+            m_Opened.add(app + " " + intent.getData());
+        }
+    }
+
+    /** What the device opened for the app since the last call: "browser http://...". */
+    public List<String> takeOpened()
+    {
+        final List<String> opened = new ArrayList<String>(m_Opened);
+        m_Opened.clear();
+        return opened;
+    }
+
+    /** Whether the app has closed itself. */
+    public boolean closed()
+    {
+        return m_Activity.isFinishing();
+    }
+
+    /** The screen as the start command prints it. */
+    public String screen()
+    {
+        final StringBuilder screen = new StringBuilder();
+        for (View window : windows())
+        {
+            screen.append(window == m_Activity.getWindow().getDecorView() ? "== screen ==" : "== dialog ==").append('\n');
+            final List<String> texts = new ArrayList<String>();
+            collectTexts(window, texts);
+            for (String text : texts)
+            {
+                screen.append("  ").append(text).append('\n');
+            }
+        }
+        final List<View> tappables = tappables();
+        screen.append("tap:");
+        for (int i = 0; i < tappables.size(); i++)
+        {
+            screen.append(" [").append(i + 1).append("] ").append(label(tappables.get(i)));
+        }
+        screen.append('\n');
+        for (String opened : takeOpened())
+        {
+            screen.append("opened: ").append(opened).append('\n');
+        }
+        if (closed())
+        {
+            screen.append("The app has closed.\n");
+        }
+        return screen.toString();
+    }
+
+    /** Carries out one command line; false once the session is over. */
+    public boolean command(String line) throws IOException
+    {
+        final String[] words = line.trim().split("\\s+", 2);
+        final String argument = words.length > 1 ? words[1] : "";
+        if (words[0].equals("tap"))
+        {
+            tap(argument);
+        }
+        else if (words[0].equals("type"))
+        {
+            type(argument);
+        }
+        else if (words[0].equals("back"))
+        {
+            press(KeyEvent.KEYCODE_BACK);
+        }
+        else if (words[0].equals("menu"))
+        {
+            press(KeyEvent.KEYCODE_MENU);
+        }
+        else if (words[0].equals("wait"))
+        {
+            waitQuiet();
+        }
+        else if (words[0].equals("png"))
+        {
+            savePng(argument);
+        }
+        else if (words[0].equals("push"))
+        {
+            push(argument);
+        }
+        else if (words[0].equals("location"))
+        {
+            final String[] place = argument.split("\\s+");
+            location(Double.parseDouble(place[0]), Double.parseDouble(place[1]));
+        }
+        else if (words[0].equals("network"))
+        {
+            network(argument.equals("on"));
+        }
+        else if (words[0].equals("quit"))
+        {
+            return false;
+        }
+        else if (words[0].length() > 0)
+        {
+            System.out.println(HELP);
+        }
+        return !closed();
+    }
+
+    /** The start command's session: runs inside Robolectric, with native graphics. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Session
+    {
+        @Test
+        public void run() throws IOException
+        {
+            final Device device = start();
+            System.out.println(HELP);
+            System.out.print(device.screen());
+            final BufferedReader input = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            String line;
+            while ((line = input.readLine()) != null)
+            {
+                System.out.println("> " + line);
+                boolean goOn;
+                try
+                {
+                    goOn = device.command(line);
+                }
+                catch (RuntimeException ex)
+                {
+                    System.out.println(ex.getMessage());
+                    goOn = true;
+                }
+                System.out.print(device.screen());
+                if (!goOn)
+                {
+                    break;
+                }
+            }
+        }
+    }
+
+    public static void main(String[] args)
+    {
+        final Result result = JUnitCore.runClasses(Session.class);
+        for (org.junit.runner.notification.Failure failure : result.getFailures())
+        {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,102 @@
+package biz.talrolor.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import biz.talrolor.Device;
+import biz.talrolor.common.Application;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The viewer's start screen: J1 up to its input check, J2, J3 and J4. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ViewerTest
+{
+    private Device m_Device;
+
+    @Before
+    public void setUp()
+    {
+        m_Device = Device.start();
+    }
+
+    private void view(String id)
+    {
+        m_Device.type(id);
+        m_Device.tap("View!");
+    }
+
+    /** J1: an ID that is not a number is refused before anything is loaded. */
+    @Test
+    public void incorrectInputIsRefused()
+    {
+        view("12a");
+        assertTrue(Device.texts().contains("Incorrect input."));
+        m_Device.tap("OK");
+        view("");
+        assertTrue(Device.texts().contains("Incorrect input."));
+    }
+
+    /** J1: a trailing + picks the development server, # the NIC server; one suffix only. */
+    @Test
+    public void idSuffixPicksTheServer()
+    {
+        view("12+");
+        assertEquals("http://localhost:8765/dev/", Application.baseURL());
+        m_Device.tap("OK");
+        view("7#");
+        assertEquals("http://localhost:8765/nic/", Application.baseURL());
+        m_Device.tap("OK");
+        view("5");
+        assertEquals("http://localhost:8765/", Application.baseURL());
+        m_Device.tap("OK");
+        view("12+#");
+        assertTrue(Device.texts().contains("Incorrect input."));
+        m_Device.tap("OK");
+        view("+");
+        assertTrue(Device.texts().contains("Incorrect input."));
+    }
+
+    /** J2: the "?" button explains where the ID is found. */
+    @Test
+    public void helpExplainsTheId()
+    {
+        final List<android.view.View> tappables = Device.tappables();
+        tappables.get(tappables.size() - 1).performClick();
+        m_Device.waitQuiet();
+        assertTrue(Device.texts().contains(
+                "You can find out the ID of your application on the page with it's status."));
+    }
+
+    /** J3: the logo and the service name open the service's site. */
+    @Test
+    public void logoAndServiceNameOpenTheSite()
+    {
+        m_Device.tap("1");
+        m_Device.tap("App Builder");
+        assertEquals(Arrays.asList("browser http://localhost:8765/about", "browser http://localhost:8765/about"),
+                m_Device.takeOpened());
+    }
+
+    /** J4: Back asks whether to quit; Cancel stays, OK closes the app. */
+    @Test
+    public void backAsksBeforeQuitting()
+    {
+        m_Device.press(android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(Device.texts().contains("Are you sure want to quit?"));
+        m_Device.tap("Cancel");
+        assertFalse(m_Device.closed());
+        m_Device.press(android.view.KeyEvent.KEYCODE_BACK);
+        m_Device.tap("OK");
+        assertTrue(m_Device.closed());
+    }
+}
