@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import biz.talrolor.android.AndroidMainActivity;
 import biz.talrolor.net.Network;
 import biz.talrolor.system.SystemAPI;
 import biz.talrolor.ui.UI;
+import biz.talrolor.viewer.CustomApplication;
+import biz.talrolor.viewer.R;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -34,6 +37,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import standin.StandInServer;
+
 /**
  * The start: Robolectric stands in for the device. It launches AndroidMainActivity, then reads
  * commands, one a line, from standard input, and after each prints the screen's texts, its
@@ -57,12 +64,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 public final class Device
 {
-    private static final String HELP = "commands: tap TEXT|NUMBER, type TEXT, back, menu, wait, "
+    private static final String HELP = "commands: tap TEXT|NUMBER, type TEXT, view ID, back, menu, wait [SECONDS], "
             + "png FILE, push MESSAGE, location LAT LON, network on|off, quit";
 
     /** How long the network and the UI thread must stay idle to count as quiet. */
     private static final long QUIET_MILLIS = 300;
     private static final long WAIT_LIMIT_MILLIS = 20000;
+
+    /** The stand-in server, started with the first device of the process. */
+    private static StandInServer s_Server;
 
     private final Activity m_Activity;
     private final List<String> m_Opened = new ArrayList<String>();
@@ -92,9 +102,68 @@ public final class Device
         final LocationManager locations =
                 (LocationManager)application.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        if (s_Server == null)
+        {
+            setServerRunning(true);
+        }
         final Device device = new Device(Robolectric.buildActivity(AndroidMainActivity.class).setup().get());
         device.waitQuiet();
         return device;
+    }
+
+    /**
+     * Starts the standalone app (main_class CustomApplication, the application myapps_app_id), as
+     * "./start standalone" does: the tests share one resource set, so the device starts as usual
+     * and then creates the main class as AndroidMainActivity does, in place of the viewer. The
+     * push token then arrives once the app has started, as from a slow messaging service.
+     */
+    public static Device startStandalone()
+    {
+        final Device device = start();
+        device.launchStandalone();
+        return device;
+    }
+
+    /** The second half of startStandalone, for a test that changes the device in between. */
+    public void launchStandalone()
+    {
+        UI.hardwareButtonListeners.removeAllListeners();
+        new CustomApplication();
+        try
+        {
+            final Method register = AndroidMainActivity.class.getDeclaredMethod("asyncRegisterWithGCM");
+            register.setAccessible(true);
+            register.invoke(m_Activity);
+        }
+        catch (ReflectiveOperationException ex)
+        {
+            throw new IllegalStateException(ex);
+        }
+        waitQuiet();
+    }
+
+    /** Starts the stand-in server on the port of myapps_base_url, or stops it. */
+    public static void setServerRunning(boolean running)
+    {
+        if (!running)
+        {
+            s_Server.stop();
+            return;
+        }
+        final String baseURL = RuntimeEnvironment.getApplication().getString(R.string.myapps_base_url);
+        try
+        {
+            s_Server = StandInServer.start(URI.create(baseURL).getPort());
+        }
+        catch (IOException ex)
+        {
+            throw new IllegalStateException("The stand-in server can't start.", ex);
+        }
+    }
+
+    public static StandInServer server()
+    {
+        return s_Server;
     }
 
     public Activity activity()
@@ -105,8 +174,15 @@ public final class Device
     /** Runs the UI thread, in step with the clock, until it and the app's thread pool are idle. */
     public void waitQuiet()
     {
-        final long limit = System.currentTimeMillis() + WAIT_LIMIT_MILLIS;
-        long quietSince = System.currentTimeMillis();
+        waitAtLeast(0);
+    }
+
+    /** As waitQuiet, but lets at least the given time pass, for the app's timers. */
+    public void waitAtLeast(long millis)
+    {
+        final long start = System.currentTimeMillis();
+        final long limit = start + millis + WAIT_LIMIT_MILLIS;
+        long quietSince = start;
         while (System.currentTimeMillis() < limit)
         {
             sleep(20);
@@ -115,7 +191,8 @@ public final class Device
             {
                 quietSince = System.currentTimeMillis();
             }
-            else if (System.currentTimeMillis() - quietSince >= QUIET_MILLIS)
+            else if (System.currentTimeMillis() - quietSince >= QUIET_MILLIS
+                    && System.currentTimeMillis() - start >= millis)
             {
                 break;
             }
@@ -185,14 +262,14 @@ public final class Device
 
     private static void collectTexts(View view, List<String> texts)
     {
-        if (!view.isShown())
+        if (!view.isShown() || covered(view))
         {
             return;
         }
         if (view instanceof EditText)
         {
             final EditText field = (EditText)view;
-            texts.add("[" + (field.length() > 0 ? field.getText() : field.getHint()) + "]");
+            texts.add("[" + (field.length() > 0 ? field.getText() : field.getHint() != null ? field.getHint() : "") + "]");
         }
         else if (view instanceof TextView && ((TextView)view).length() > 0)
         {
@@ -208,6 +285,64 @@ public final class Device
         }
     }
 
+    /**
+     * Whether something drawn later hides the view's centre, as a page pushed over another does.
+     * A view whose centre lies outside its window (below the fold of a scroll view) counts as
+     * shown.
+     */
+    private static boolean covered(View view)
+    {
+        final View window = view.getRootView();
+        final int[] location = new int[2];
+        view.getLocationInWindow(location);
+        final int x = location[0] + view.getWidth() / 2;
+        final int y = location[1] + view.getHeight() / 2;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight())
+        {
+            return false;
+        }
+        final View hit = hit(window, x, y);
+        return hit != null && !within(hit, view) && !within(view, hit);
+    }
+
+    /** Whether the view is the group or lies inside it. */
+    private static boolean within(View view, View group)
+    {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View)v.getParent() : null)
+        {
+            if (v == group)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The topmost view at the point that draws something there: a leaf, or a view with a background. */
+    private static View hit(View view, int x, int y)
+    {
+        final int[] location = new int[2];
+        view.getLocationInWindow(location);
+        if (!view.isShown() || x < location[0] || y < location[1]
+                || x >= location[0] + view.getWidth() || y >= location[1] + view.getHeight())
+        {
+            return null;
+        }
+        if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--)
+            {
+                final View hit = hit(group.getChildAt(i), x, y);
+                if (hit != null)
+                {
+                    return hit;
+                }
+            }
+        }
+        return (!(view instanceof ViewGroup) || view.getBackground() != null) ? view : null;
+    }
+
     /** What the user can tap in the top window: clickable views and the rows of lists. */
     public static List<View> tappables()
     {
@@ -218,11 +353,17 @@ public final class Device
 
     private static void collectTappables(View view, List<View> tappables)
     {
-        if (!view.isShown())
+        if (!view.isShown() || covered(view))
         {
             return;
         }
-        if ((view.isClickable() && view.isEnabled()) || isListRow(view))
+        if (isListRow(view))
+        {
+            // A row is tapped as a whole.
+            tappables.add(view);
+            return;
+        }
+        if (view.isClickable() && view.isEnabled() && !(view instanceof AdapterView))
         {
             tappables.add(view);
         }
@@ -248,11 +389,23 @@ public final class Device
                 && !(list.getAdapter() instanceof ListAdapter && !((ListAdapter)list.getAdapter()).isEnabled(position));
     }
 
-    /** The first text in the view, its description, or its kind. */
+    /**
+     * The first text in the view; for an image, the one text beside it (an icon's title); else
+     * its description or its place on the screen.
+     */
     public static String label(View view)
     {
         final List<String> texts = new ArrayList<String>();
         collectTexts(view, texts);
+        if (texts.isEmpty() && view instanceof ImageView
+                && ((ViewGroup)view.getParent()).getChildCount() == 2)
+        {
+            collectTexts((View)view.getParent(), texts);
+            if (texts.size() > 1)
+            {
+                texts.clear();
+            }
+        }
         if (!texts.isEmpty())
         {
             return texts.get(0);
@@ -261,7 +414,19 @@ public final class Device
         {
             return view.getContentDescription().toString();
         }
-        return "(" + view.getClass().getSimpleName() + ")";
+        return "(" + place(view) + ")";
+    }
+
+    /** Where the view is on the screen: "top-right", "middle-center", ... */
+    private static String place(View view)
+    {
+        final int[] location = new int[2];
+        view.getLocationInWindow(location);
+        final View window = view.getRootView();
+        final int x = (location[0] + view.getWidth() / 2) * 3 / Math.max(1, window.getWidth());
+        final int y = (location[1] + view.getHeight() / 2) * 3 / Math.max(1, window.getHeight());
+        return new String[] {"top", "middle", "bottom"}[Math.min(2, y)] + "-"
+                + new String[] {"left", "center", "right"}[Math.min(2, x)];
     }
 
     /** Taps the tappable item with the given number, or the first whose label is the text. */
@@ -275,7 +440,8 @@ public final class Device
         }
         for (int i = 0; target == null && i < tappables.size(); i++)
         {
-            if (label(tappables.get(i)).equals(what))
+            final String label = label(tappables.get(i));
+            if (label.equals(what) || label.equals("(" + what + ")"))
             {
                 target = tappables.get(i);
             }
@@ -295,6 +461,13 @@ public final class Device
             target.performClick();
         }
         waitQuiet();
+    }
+
+    /** On the viewer's start screen: types the application ID and taps "View!". */
+    public void view(String applicationID)
+    {
+        type(applicationID);
+        tap("View!");
     }
 
     /** Types the text into the focused text field, or else the first one shown. */
@@ -484,6 +657,10 @@ public final class Device
         {
             type(argument);
         }
+        else if (words[0].equals("view"))
+        {
+            view(argument);
+        }
         else if (words[0].equals("back"))
         {
             press(KeyEvent.KEYCODE_BACK);
@@ -494,7 +671,7 @@ public final class Device
         }
         else if (words[0].equals("wait"))
         {
-            waitQuiet();
+            waitAtLeast(argument.length() > 0 ? Long.parseLong(argument) * 1000 : 0);
         }
         else if (words[0].equals("png"))
         {

@@ -199,8 +199,8 @@ public final class AndroidMainActivity extends Activity {
     }
 
     /**
-     * register() blocks on the network, so it runs off the UI thread; listeners are therefore
-     * called on a background thread.
+     * register() blocks on the network, so it runs off the UI thread; listeners are called on the
+     * UI thread once onCreate has finished, so the main class has registered its listener by then.
      */
     private void asyncRegisterWithGCM() {
         AsyncTask<Object,Void,Object> task = new AsyncTask<Object,Void,Object>(){
@@ -212,15 +212,21 @@ public final class AndroidMainActivity extends Activity {
                         m_GCMService = GoogleCloudMessaging.getInstance(m_Context);
                     }
                     m_Token = m_GCMService.register(m_SenderID);
-                    for (PushNotificationListener listener : SystemAPI.pushNotificationListeners) {
-                        listener.onPushNotificationTokenAcquired(m_Token);
-                    }
                 } catch (IOException exception){
                     // Registration failure is only logged, so m_Token stays null and listeners are
                     // not told.
                     Log.e(this.getClass().getName(), "Unable to register sender ID.", exception);
                 }
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                if (m_Token != null) {
+                    for (PushNotificationListener listener : SystemAPI.pushNotificationListeners) {
+                        listener.onPushNotificationTokenAcquired(m_Token);
+                    }
+                }
             }
         };
         task.execute(null,null,null);

@@ -423,9 +423,8 @@ public final class Viewer
     {
         UI.setRootView(m_SplashUI.uiSplashLayout, AnimationType.FLIP_FROM_RIGHT);
 
-        // Uses the raw input text rather than the validated ID, so a '+' or '#' suffix is passed
-        // through unchanged.
-        new ViewerApplication(m_UI.uiInputLine.text(), new ClickListener()
+        // The ID without the '+' or '#' suffix, which chose the server in validateAppID.
+        new ViewerApplication(m_UI.uiInputLine.text().trim().replaceFirst("[+#]$", ""), new ClickListener()
         {
             public void onClicked(final View view, final Object param)
             {

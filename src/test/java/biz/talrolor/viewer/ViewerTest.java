@@ -9,6 +9,7 @@ import biz.talrolor.common.Application;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,20 +30,14 @@ public class ViewerTest
         m_Device = Device.start();
     }
 
-    private void view(String id)
-    {
-        m_Device.type(id);
-        m_Device.tap("View!");
-    }
-
     /** J1: an ID that is not a number is refused before anything is loaded. */
     @Test
     public void incorrectInputIsRefused()
     {
-        view("12a");
+        m_Device.view("12a");
         assertTrue(Device.texts().contains("Incorrect input."));
         m_Device.tap("OK");
-        view("");
+        m_Device.view("");
         assertTrue(Device.texts().contains("Incorrect input."));
     }
 
@@ -50,20 +45,61 @@ public class ViewerTest
     @Test
     public void idSuffixPicksTheServer()
     {
-        view("12+");
+        m_Device.view("1001+");
+        final List<Map<String, String>> loads = Device.server().requests("editor/saveapp");
+        assertEquals("the suffix stays on the device", "1001", loads.get(loads.size() - 1).get("app_id"));
+        m_Device.tap("top-left");
+        m_Device.view("12+");
         assertEquals("http://localhost:8765/dev/", Application.baseURL());
         m_Device.tap("OK");
-        view("7#");
+        m_Device.view("7#");
         assertEquals("http://localhost:8765/nic/", Application.baseURL());
         m_Device.tap("OK");
-        view("5");
+        m_Device.view("5");
         assertEquals("http://localhost:8765/", Application.baseURL());
         m_Device.tap("OK");
-        view("12+#");
+        m_Device.view("12+#");
         assertTrue(Device.texts().contains("Incorrect input."));
         m_Device.tap("OK");
-        view("+");
+        m_Device.view("+");
         assertTrue(Device.texts().contains("Incorrect input."));
+    }
+
+    /** J1: an ID loads its application: the viewer asks for it, then the application's home. */
+    @Test
+    public void applicationLoadsById()
+    {
+        m_Device.view("1001");
+        assertEquals(Arrays.asList("Demo Cafe", "Find a dish", "Cart", "Call me back"), Device.texts());
+        final List<Map<String, String>> requests = Device.server().requests("editor/saveapp");
+        for (Map<String, String> request : requests.subList(requests.size() - 2, requests.size()))
+        {
+            assertEquals("1001", request.get("app_id"));
+        }
+    }
+
+    /** J1: an unknown ID shows the server's error, then the ID screen again. */
+    @Test
+    public void unknownIdShowsTheServerError()
+    {
+        m_Device.view("999");
+        assertTrue(Device.texts().contains("Application 999 not found (404)"));
+        m_Device.tap("OK");
+        assertTrue(Device.texts().contains("View!"));
+    }
+
+    /** J4: the title bar's exit button, and Back with OK, return to the ID screen. */
+    @Test
+    public void exitReturnsToTheIdScreen()
+    {
+        m_Device.view("1001");
+        m_Device.tap("top-left");
+        assertTrue(Device.texts().contains("View!"));
+        m_Device.view("1001");
+        m_Device.press(android.view.KeyEvent.KEYCODE_BACK);
+        m_Device.tap("OK");
+        assertTrue(Device.texts().contains("View!"));
+        assertFalse(m_Device.closed());
     }
 
     /** J2: the "?" button explains where the ID is found. */

@@ -3,6 +3,7 @@
 package com.google.android.gms.gcm;
 
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 
 import java.io.IOException;
@@ -29,6 +30,6 @@ public final class GoogleCloudMessaging
         }
         final String device = Settings.Secure.getString(m_Context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return senderIds[0] + ":" + device;
+        return senderIds[0] + ":" + (device != null ? device : Build.MODEL);
     }
 }

@@ -1,0 +1,273 @@
+// Stand-in for the maker's server, which can't be had here: one small HTTP server on localhost,
+// compiled for the tests and the start only. It answers the exchanges of the client from the data
+// files beside it (resources/standin), looked up by application id, and keeps what is posted.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
+
+public final class StandInServer implements HttpHandler
+{
+    /** The paths whose posts are only stored; their answers are ignored by the client. */
+    private static final String[] STORED = {"adv/putAdShowLog", "api/addToken", "editor/registerEvent"};
+
+    private final HttpServer m_Server;
+    private final List<Map<String, String>> m_Requests =
+            Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Whether each stored post is printed, as the server's log would show it (the start). */
+    private final boolean m_Verbose = Boolean.getBoolean("standin.verbose");
+
+    private StandInServer(int port) throws IOException
+    {
+        m_Server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        m_Server.createContext("/", this);
+        m_Server.start();
+    }
+
+    public static StandInServer start(int port) throws IOException
+    {
+        return new StandInServer(port);
+    }
+
+    public void stop()
+    {
+        m_Server.stop(0);
+    }
+
+    /** Every request so far to the path (without a server prefix), with its parameters. */
+    public List<Map<String, String>> requests(String path)
+    {
+        final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
+        synchronized (m_Requests)
+        {
+            for (Map<String, String> request : m_Requests)
+            {
+                if (path.equals(request.get("path")))
+                {
+                    requests.add(request);
+                }
+            }
+        }
+        return requests;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException
+    {
+        try
+        {
+            if (exchange.getRequestMethod().equals("HEAD"))
+            {
+                exchange.sendResponseHeaders(200, -1);
+                return;
+            }
+            final Map<String, String> params = parameters(exchange);
+            // The development and NIC servers hold the same data as production.
+            final String path = exchange.getRequestURI().getPath().replaceFirst("^/(dev/|nic/)?", "");
+            params.put("path", path);
+            m_Requests.add(params);
+            final byte[] answer = answer(path, params);
+            if (answer == null)
+            {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type",
+                    path.startsWith("img/") ? "image/png" : "text/xml; charset=utf-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+        }
+        finally
+        {
+            exchange.close();
+        }
+    }
+
+    private byte[] answer(String path, Map<String, String> params) throws IOException
+    {
+        final String appID = params.get("app_id");
+        if (path.startsWith("img/"))
+        {
+            return data(path);
+        }
+        if (path.equals("editor/saveapp"))
+        {
+            final byte[] app = appID == null ? null : data("apps/" + appID + ".xml");
+            return app != null ? app : xml("<response><errorCode>404</errorCode>"
+                    + "<message>Application " + escape(appID) + " not found</message></response>");
+        }
+        if (path.equals("adv/getAvailAd"))
+        {
+            final byte[] ad = data("ads/" + appID + ".xml");
+            return ad != null ? ad : xml("<response/>");
+        }
+        for (String stored : STORED)
+        {
+            if (path.equals(stored))
+            {
+                if (m_Verbose)
+                {
+                    System.out.println("server: " + params);
+                }
+                return xml("<response><status>ok</status></response>");
+            }
+        }
+        // A list: the rows that the application's data file holds for the path, paged by offset
+        // and limit where the client asks for a page.
+        final byte[] list = appID == null ? null : data(path + "/" + appID + ".xml");
+        if (list != null && params.containsKey("offset") && params.containsKey("limit"))
+        {
+            return page(list, Integer.parseInt(params.get("offset")), Integer.parseInt(params.get("limit")));
+        }
+        return list;
+    }
+
+    /** Keeps the root's element children from offset on, at most limit of them. */
+    static byte[] page(byte[] list, int offset, int limit) throws IOException
+    {
+        try
+        {
+            final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(list));
+            final Element root = document.getDocumentElement();
+            int index = 0;
+            for (Node node = root.getFirstChild(); node != null; )
+            {
+                final Node next = node.getNextSibling();
+                if (node.getNodeType() == Node.ELEMENT_NODE && (index++ < offset || index > offset + limit))
+                {
+                    root.removeChild(node);
+                }
+                node = next;
+            }
+            return serialize(document);
+        }
+        catch (ParserConfigurationException | SAXException ex)
+        {
+            throw new IOException(ex);
+        }
+    }
+
+    static byte[] serialize(Document document) throws IOException
+    {
+        try
+        {
+            final ByteArrayOutputStream output = new ByteArrayOutputStream();
+            TransformerFactory.newInstance().newTransformer()
+                    .transform(new DOMSource(document), new StreamResult(output));
+            return output.toByteArray();
+        }
+        catch (TransformerException ex)
+        {
+            throw new IOException(ex);
+        }
+    }
+
+    /** A data file beside the server, or null when there is none. */
+    static byte[] data(String name) throws IOException
+    {
+        final InputStream input = StandInServer.class.getResourceAsStream(name);
+        if (input == null)
+        {
+            return null;
+        }
+        try
+        {
+            return readAll(input);
+        }
+        finally
+        {
+            input.close();
+        }
+    }
+
+    static byte[] xml(String text)
+    {
+        return ("<?xml version=\"1.0\" encoding=\"utf-8\"?>" + text).getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String escape(String text)
+    {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static byte[] readAll(InputStream input) throws IOException
+    {
+        final ByteArrayOutputStream output = new ByteArrayOutputStream();
+        final byte[] buffer = new byte[8192];
+        int count;
+        while ((count = input.read(buffer)) != -1)
+        {
+            output.write(buffer, 0, count);
+        }
+        return output.toByteArray();
+    }
+
+    /** The query's parameters, and for a post its multipart fields or its JSON body. */
+    private static Map<String, String> parameters(HttpExchange exchange) throws IOException
+    {
+        final Map<String, String> params = new LinkedHashMap<String, String>();
+        final String query = exchange.getRequestURI().getRawQuery();
+        if (query != null)
+        {
+            for (String pair : query.split("&"))
+            {
+                final int equals = pair.indexOf('=');
+                if (equals > 0)
+                {
+                    params.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
+                            URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+                }
+            }
+        }
+        final String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        final byte[] body = readAll(exchange.getRequestBody());
+        if (type != null && type.startsWith("multipart/form-data"))
+        {
+            final String boundary = "--" + type.replaceFirst(".*boundary=([^;]+).*", "$1");
+            for (String part : new String(body, StandardCharsets.UTF_8).split(boundary))
+            {
+                final int nameStart = part.indexOf("name=\"");
+                final int headersEnd = part.indexOf("\r\n\r\n");
+                if (nameStart >= 0 && headersEnd > nameStart)
+                {
+                    final String name = part.substring(nameStart + 6, part.indexOf('"', nameStart + 6));
+                    final String value = part.substring(headersEnd + 4);
+                    params.put(name, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                }
+            }
+        }
+        else if (body.length > 0)
+        {
+            params.put("body", new String(body, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
