@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 public final class StandInServer implements HttpHandler
@@ -142,32 +144,75 @@ public final class StandInServer implements HttpHandler
         // A list: the rows that the application's data file holds for the path, paged by offset
         // and limit where the client asks for a page.
         final byte[] list = appID == null ? null : data(path + "/" + appID + ".xml");
-        if (list != null && params.containsKey("offset") && params.containsKey("limit"))
+        if (list == null)
         {
-            return page(list, Integer.parseInt(params.get("offset")), Integer.parseInt(params.get("limit")));
+            return null;
         }
-        return list;
+        final Document document = parse(list);
+        if (path.equals("blogs/entries") && params.containsKey("source"))
+        {
+            // Only the posts of the sources asked for ("Facebook,Rss,").
+            keep(document.getDocumentElement(), "source", Arrays.asList(params.get("source").split(",")));
+        }
+        if (params.containsKey("offset") && params.containsKey("limit"))
+        {
+            page(document.getDocumentElement(), Integer.parseInt(params.get("offset")),
+                    Integer.parseInt(params.get("limit")));
+        }
+        return serialize(document);
     }
 
-    /** Keeps the root's element children from offset on, at most limit of them. */
-    static byte[] page(byte[] list, int offset, int limit) throws IOException
+    /** Keeps the rows whose child element holds one of the values. */
+    static void keep(Element root, String child, List<String> values)
+    {
+        for (Element row : rows(root))
+        {
+            if (!values.contains(text(row, child)))
+            {
+                root.removeChild(row);
+            }
+        }
+    }
+
+    /** Keeps the rows from offset on, at most limit of them. */
+    static void page(Element root, int offset, int limit)
+    {
+        final List<Element> rows = rows(root);
+        for (int i = 0; i < rows.size(); i++)
+        {
+            if (i < offset || i >= offset + limit)
+            {
+                root.removeChild(rows.get(i));
+            }
+        }
+    }
+
+    /** The root's element children. */
+    static List<Element> rows(Element root)
+    {
+        final List<Element> rows = new ArrayList<Element>();
+        for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling())
+        {
+            if (node.getNodeType() == Node.ELEMENT_NODE)
+            {
+                rows.add((Element)node);
+            }
+        }
+        return rows;
+    }
+
+    /** The text of the row's first child element of that name, or "". */
+    static String text(Element row, String child)
+    {
+        final NodeList nodes = row.getElementsByTagName(child);
+        return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
+    }
+
+    static Document parse(byte[] xml) throws IOException
     {
         try
         {
-            final Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(list));
-            final Element root = document.getDocumentElement();
-            int index = 0;
-            for (Node node = root.getFirstChild(); node != null; )
-            {
-                final Node next = node.getNextSibling();
-                if (node.getNodeType() == Node.ELEMENT_NODE && (index++ < offset || index > offset + limit))
-                {
-                    root.removeChild(node);
-                }
-                node = next;
-            }
-            return serialize(document);
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml));
         }
         catch (ParserConfigurationException | SAXException ex)
         {

@@ -15,13 +15,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import biz.talrolor.android.AndroidMainActivity;
@@ -64,7 +67,7 @@ import standin.StandInServer;
  */
 public final class Device
 {
-    private static final String HELP = "commands: tap TEXT|NUMBER, type TEXT, view ID, back, menu, wait [SECONDS], "
+    private static final String HELP = "commands: tap TEXT|NUMBER, type TEXT, view ID, pull, scroll, back, menu, wait [SECONDS], "
             + "png FILE, push MESSAGE, location LAT LON, network on|off, quit";
 
     /** How long the network and the UI thread must stay idle to count as quiet. */
@@ -301,6 +304,20 @@ public final class Device
         {
             return false;
         }
+        // Scrolled out of its scroll view's sight: the user scrolls to it.
+        for (View v = view; v.getParent() instanceof View; v = (View)v.getParent())
+        {
+            final View parent = (View)v.getParent();
+            if (parent instanceof ScrollView)
+            {
+                final int[] box = new int[2];
+                parent.getLocationInWindow(box);
+                if (y < box[1] || y >= box[1] + parent.getHeight())
+                {
+                    return false;
+                }
+            }
+        }
         final View hit = hit(window, x, y);
         return hit != null && !within(hit, view) && !within(view, hit);
     }
@@ -357,13 +374,7 @@ public final class Device
         {
             return;
         }
-        if (isListRow(view))
-        {
-            // A row is tapped as a whole.
-            tappables.add(view);
-            return;
-        }
-        if (view.isClickable() && view.isEnabled() && !(view instanceof AdapterView))
+        if (isListRow(view) || (view.isClickable() && view.isEnabled() && !(view instanceof AdapterView)))
         {
             tappables.add(view);
         }
@@ -470,13 +481,63 @@ public final class Device
         tap("View!");
     }
 
+    /** The first view of the kind that the window shows. */
+    private static <T extends View> T first(View view, Class<T> kind)
+    {
+        if (!view.isShown() || covered(view))
+        {
+            return null;
+        }
+        if (kind.isInstance(view))
+        {
+            return kind.cast(view);
+        }
+        if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                final T found = first(group.getChildAt(i), kind);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the shown list down with a finger, from its top, to refresh it. */
+    public void pull()
+    {
+        final AbsListView list = first(topWindow(), AbsListView.class);
+        list.setSelection(0);
+        waitQuiet();
+        final long time = android.os.SystemClock.uptimeMillis();
+        final float x = list.getWidth() / 2f;
+        final float top = 5;
+        final float bottom = top + 300 * list.getResources().getDisplayMetrics().density;
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, top, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, bottom, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, bottom, 0));
+        waitQuiet();
+    }
+
+    /** Scrolls the shown list to its last row. */
+    public void scroll()
+    {
+        final AbsListView list = first(topWindow(), AbsListView.class);
+        list.setSelection(list.getCount() - 1);
+        waitQuiet();
+    }
+
     /** Types the text into the focused text field, or else the first one shown. */
     public void type(String text)
     {
         View field = topWindow().findFocus();
         if (!(field instanceof EditText))
         {
-            field = firstField(topWindow());
+            field = first(topWindow(), EditText.class);
         }
         if (field == null)
         {
@@ -485,27 +546,6 @@ public final class Device
         field.requestFocus();
         ((EditText)field).setText(text);
         waitQuiet();
-    }
-
-    private static EditText firstField(View view)
-    {
-        if (view instanceof EditText && view.isShown())
-        {
-            return (EditText)view;
-        }
-        if (view instanceof ViewGroup)
-        {
-            final ViewGroup group = (ViewGroup)view;
-            for (int i = 0; i < group.getChildCount(); i++)
-            {
-                final EditText field = firstField(group.getChildAt(i));
-                if (field != null)
-                {
-                    return field;
-                }
-            }
-        }
-        return null;
     }
 
     /** Presses a hardware key; the top window receives it, as on a device. */
@@ -594,7 +634,7 @@ public final class Device
             final String app = Intent.ACTION_DIAL.equals(action) ? "dialer"
                     : Intent.ACTION_SENDTO.equals(action) ? "mail app"
                     : Intent.ACTION_VIEW.equals(action) ? "browser" : action;
-            m_Opened.add(app + " " + intent.getData());
+            m_Opened.add(app + " " + intent.getData().getScheme() + ":" + intent.getData().getSchemeSpecificPart());
         }
     }
 
@@ -660,6 +700,14 @@ public final class Device
         else if (words[0].equals("view"))
         {
             view(argument);
+        }
+        else if (words[0].equals("pull"))
+        {
+            pull();
+        }
+        else if (words[0].equals("scroll"))
+        {
+            scroll();
         }
         else if (words[0].equals("back"))
         {

@@ -6,9 +6,9 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.primitives.Size;
 
 /**
- * Places the visible children one after another, in a row or in a column. A child with weight 0
- * keeps its measured size; the children with a weight share what is left in proportion to their
- * weights. The layout's alignment places the children as gravity does, and a child's own
+ * Places the visible children one after another, in a row or in a column. A child with weight 0,
+ * or with a fixed size, keeps its measured size; the other children with a weight share what is
+ * left in proportion to their weights. The layout's alignment places the children as gravity does, and a child's own
  * alignment, when set, places it across the orientation.
  */
 public class LinearLayoutStrategy extends LayoutStrategy
@@ -50,7 +50,7 @@ public class LinearLayoutStrategy extends LayoutStrategy
             if (child.isVisible())
             {
                 final LayoutParams lp = child.layoutParams();
-                if (lp.weight() > 0 && MeasureSpec.getMode(mainSpec) != MeasureSpec.UNSPECIFIED)
+                if (shares(lp, vertical, mainSpec))
                 {
                     totalWeight += lp.weight();
                     used += mainMargins(lp, vertical);
@@ -72,7 +72,7 @@ public class LinearLayoutStrategy extends LayoutStrategy
         {
             final LayoutElement child = getChild(i);
             final LayoutParams lp = child.layoutParams();
-            if (child.isVisible() && lp.weight() > 0)
+            if (child.isVisible() && shares(lp, vertical, mainSpec))
             {
                 final int share = (int)(left * lp.weight() / totalWeight);
                 left -= share;
@@ -195,6 +195,16 @@ public class LinearLayoutStrategy extends LayoutStrategy
         {
             child.measure(childMainSpec, childCrossSpec);
         }
+    }
+
+    /**
+     * Whether the child takes a share of what is left: it has a weight, no size of its own along
+     * the orientation (a fixed size wins over a weight), and there is a size to share.
+     */
+    private static boolean shares(LayoutParams lp, boolean vertical, int mainSpec)
+    {
+        return lp.weight() > 0 && mainDimension(lp, vertical) < 0
+                && MeasureSpec.getMode(mainSpec) != MeasureSpec.UNSPECIFIED;
     }
 
     /**

@@ -55,7 +55,10 @@ public class LinearLayoutStrategyTest
         assertEquals("bottom", bottom, view.getBottom());
     }
 
-    /** A title bar of weight 0 keeps its height; the weighted data area takes the rest below it. */
+    /**
+     * A title bar of weight 0 keeps its height, and so does a footer with a fixed height and a
+     * weight; the other weighted children share the rest in proportion.
+     */
     @Test
     public void weightedChildrenShareWhatIsLeftInProportion()
     {
@@ -63,11 +66,13 @@ public class LinearLayoutStrategyTest
         column.setOrientation(Orientation.VERTICAL);
         final LinearLayout title = child(column, -1, 50, 0);
         final LinearLayout data = child(column, -1, -1, 1);
-        final LinearLayout footer = child(column, -1, -1, 3);
-        layOut(column, 300, 450);
+        final LinearLayout more = child(column, -1, -1, 3);
+        final LinearLayout footer = child(column, -1, 100, 1);
+        layOut(column, 300, 550);
         assertBounds(title, 0, 0, 300, 50);
         assertBounds(data, 0, 50, 300, 150);
-        assertBounds(footer, 0, 150, 300, 450);
+        assertBounds(more, 0, 150, 300, 450);
+        assertBounds(footer, 0, 450, 300, 550);
     }
 
     /** In a row, a weighted group with CENTER_RIGHT pushes its content to the right edge. */
