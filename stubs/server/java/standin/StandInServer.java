@@ -141,9 +141,10 @@ public final class StandInServer implements HttpHandler
                 return xml("<response><status>ok</status></response>");
             }
         }
-        // A list: the rows that the application's data file holds for the path, paged by offset
-        // and limit where the client asks for a page.
-        final byte[] list = appID == null ? null : data(path + "/" + appID + ".xml");
+        // A list or a page: what the data file holds for the path and the application, the album
+        // or the page, paged by offset and limit where the client asks for a page.
+        final String key = appID != null ? appID : params.containsKey("album_id") ? params.get("album_id") : params.get("id");
+        final byte[] list = key == null ? null : data(path + "/" + key + ".xml");
         if (list == null)
         {
             return null;

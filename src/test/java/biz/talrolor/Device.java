@@ -22,7 +22,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -408,13 +407,20 @@ public final class Device
     {
         final List<String> texts = new ArrayList<String>();
         collectTexts(view, texts);
-        if (texts.isEmpty() && view instanceof ImageView
-                && ((ViewGroup)view.getParent()).getChildCount() == 2)
+        // An image takes the one text of the smallest block around it that holds no other item.
+        for (View block = view; texts.isEmpty() && !isListRow(block) && block.getParent() instanceof ViewGroup; )
         {
-            collectTexts((View)view.getParent(), texts);
+            block = (View)block.getParent();
+            // A title bar's buttons are not named by its title.
+            if (items(block) > 1 || block.getClass().getSimpleName().equals("TitleBarLayout"))
+            {
+                break;
+            }
+            collectTexts(block, texts);
             if (texts.size() > 1)
             {
                 texts.clear();
+                break;
             }
         }
         if (!texts.isEmpty())
@@ -426,6 +432,25 @@ public final class Device
             return view.getContentDescription().toString();
         }
         return "(" + place(view) + ")";
+    }
+
+    /** How many tappable items the view holds, an item inside another counting as one. */
+    private static int items(View view)
+    {
+        if (isListRow(view) || (view.isClickable() && !(view instanceof AdapterView)))
+        {
+            return 1;
+        }
+        int items = 0;
+        if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                items += items(group.getChildAt(i));
+            }
+        }
+        return items;
     }
 
     /** Where the view is on the screen: "top-right", "middle-center", ... */
@@ -453,6 +478,26 @@ public final class Device
         {
             final String label = label(tappables.get(i));
             if (label.equals(what) || label.equals("(" + what + ")"))
+            {
+                target = tappables.get(i);
+            }
+        }
+        // Else the smallest item that shows the text, such as a list row with several lines.
+        int fewest = Integer.MAX_VALUE;
+        for (int i = 0; target == null && i < tappables.size(); i++)
+        {
+            final List<String> texts = new ArrayList<String>();
+            collectTexts(tappables.get(i), texts);
+            if (texts.contains(what) && texts.size() < fewest)
+            {
+                fewest = texts.size();
+            }
+        }
+        for (int i = 0; target == null && i < tappables.size(); i++)
+        {
+            final List<String> texts = new ArrayList<String>();
+            collectTexts(tappables.get(i), texts);
+            if (texts.contains(what) && texts.size() == fewest)
             {
                 target = tappables.get(i);
             }
