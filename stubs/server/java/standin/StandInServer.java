@@ -43,6 +43,11 @@ public final class StandInServer implements HttpHandler
     private final HttpServer m_Server;
     private final List<Map<String, String>> m_Requests =
             Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    private static final int FIRST_ORDER = 5001;
+
+    /** The orders taken, in order. */
+    private final List<Map<String, String>> m_Orders = new ArrayList<Map<String, String>>();
+
     /** Whether each stored post is printed, as the server's log would show it (the start). */
     private final boolean m_Verbose = Boolean.getBoolean("standin.verbose");
 
@@ -141,6 +146,14 @@ public final class StandInServer implements HttpHandler
                 return xml("<response><status>ok</status></response>");
             }
         }
+        if (path.equals("cataloguem/getProductsXML") || path.equals("cataloguem/search"))
+        {
+            return products(path, params);
+        }
+        if (path.equals("orders/placeOrder"))
+        {
+            return placeOrder(params);
+        }
         // A list or a page: what the data file holds for the path and the application, the album
         // or the page, paged by offset and limit where the client asks for a page.
         final String key = appID != null ? appID : params.containsKey("album_id") ? params.get("album_id") : params.get("id");
@@ -161,6 +174,84 @@ public final class StandInServer implements HttpHandler
                     Integer.parseInt(params.get("limit")));
         }
         return serialize(document);
+    }
+
+    /**
+     * The products of a category, or those whose name holds the search term, a page of them. A
+     * product found by search names the module that resolves it later, the search module.
+     */
+    private byte[] products(String path, Map<String, String> params) throws IOException
+    {
+        final byte[] all = data("cataloguem/products/" + params.get("app_id") + ".xml");
+        if (all == null)
+        {
+            return null;
+        }
+        final Document document = parse(all);
+        final Element products = (Element)document.getElementsByTagName("products").item(0);
+        if (path.endsWith("getProductsXML"))
+        {
+            keep(products, "categoryId", Arrays.asList(params.get("categoryId")));
+        }
+        else
+        {
+            final String term = String.valueOf(params.get("searchTerm")).toLowerCase();
+            for (Element product : rows(products))
+            {
+                if (!text(product, "name").toLowerCase().contains(term))
+                {
+                    products.removeChild(product);
+                }
+                else
+                {
+                    product.appendChild(document.createElement("catalogue")).setTextContent("msearch");
+                }
+            }
+        }
+        page(products, Integer.parseInt(params.get("offset")), Integer.parseInt(params.get("limit")));
+        return serialize(document);
+    }
+
+    /** Takes an order of known products and answers its new id; else says why not. */
+    private byte[] placeOrder(Map<String, String> params) throws IOException
+    {
+        final byte[] all = data("cataloguem/products/" + params.get("app_id") + ".xml");
+        final List<String> known = new ArrayList<String>();
+        if (all != null)
+        {
+            final NodeList ids = parse(all).getElementsByTagName("id");
+            for (int i = 0; i < ids.getLength(); i++)
+            {
+                known.add(ids.item(i).getTextContent().trim());
+            }
+        }
+        boolean items = false;
+        for (String name : params.keySet())
+        {
+            if (name.startsWith("items["))
+            {
+                items = true;
+                final String id = name.substring(6, name.length() - 1);
+                if (!known.contains(id))
+                {
+                    return xml("<response><message>Unknown product " + escape(id) + ".</message></response>");
+                }
+            }
+        }
+        if (!items)
+        {
+            return xml("<response><message>The order has no products.</message></response>");
+        }
+        synchronized (m_Orders)
+        {
+            m_Orders.add(params);
+            params.put("order_id", String.valueOf(FIRST_ORDER + m_Orders.size() - 1));
+            if (m_Verbose)
+            {
+                System.out.println("server: " + params);
+            }
+            return xml("<response><order><id>" + params.get("order_id") + "</id></order></response>");
+        }
     }
 
     /** Keeps the rows whose child element holds one of the values. */

@@ -27,6 +27,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import biz.talrolor.android.AndroidMainActivity;
+import biz.talrolor.common.screens.ScreenStack;
+import biz.talrolor.common.settings.SettingsScreen;
 import biz.talrolor.net.Network;
 import biz.talrolor.system.SystemAPI;
 import biz.talrolor.ui.UI;
@@ -76,6 +78,9 @@ public final class Device
     /** The stand-in server, started with the first device of the process. */
     private static StandInServer s_Server;
 
+    /** The device last started in this process. */
+    private static Device s_Current;
+
     private final Activity m_Activity;
     private final List<String> m_Opened = new ArrayList<String>();
     private NetworkInfo m_Network;
@@ -92,6 +97,13 @@ public final class Device
      */
     public static Device start()
     {
+        if (s_Current != null)
+        {
+            // The screens of the earlier device let go of its views.
+            ScreenStack.clear();
+            SettingsScreen.destroy();
+            biz.talrolor.common.Application.exitButtonListener = null;
+        }
         UI.hardwareButtonListeners.removeAllListeners();
         SystemAPI.pushNotificationListeners.removeAllListeners();
         SystemAPI.locationListeners.removeAllListeners();
@@ -109,6 +121,7 @@ public final class Device
             setServerRunning(true);
         }
         final Device device = new Device(Robolectric.buildActivity(AndroidMainActivity.class).setup().get());
+        s_Current = device;
         device.waitQuiet();
         return device;
     }
@@ -399,6 +412,17 @@ public final class Device
                 && !(list.getAdapter() instanceof ListAdapter && !((ListAdapter)list.getAdapter()).isEnabled(position));
     }
 
+    /** The labels of what the user can tap in the top window. */
+    public static List<String> labels()
+    {
+        final List<String> labels = new ArrayList<String>();
+        for (View view : tappables())
+        {
+            labels.add(label(view));
+        }
+        return labels;
+    }
+
     /**
      * The first text in the view; for an image, the one text beside it (an icon's title); else
      * its description or its place on the screen.
@@ -461,8 +485,8 @@ public final class Device
         final View window = view.getRootView();
         final int x = (location[0] + view.getWidth() / 2) * 3 / Math.max(1, window.getWidth());
         final int y = (location[1] + view.getHeight() / 2) * 3 / Math.max(1, window.getHeight());
-        return new String[] {"top", "middle", "bottom"}[Math.min(2, y)] + "-"
-                + new String[] {"left", "center", "right"}[Math.min(2, x)];
+        return new String[] {"top", "middle", "bottom"}[Math.max(0, Math.min(2, y))] + "-"
+                + new String[] {"left", "center", "right"}[Math.max(0, Math.min(2, x))];
     }
 
     /** Taps the tappable item with the given number, or the first whose label is the text. */
@@ -470,7 +494,12 @@ public final class Device
     {
         final List<View> tappables = tappables();
         View target = null;
-        if (what.matches("\\d+") && Integer.parseInt(what) <= tappables.size())
+        // "N" is the item's number; a text that is a number is given in quotes: tap "3".
+        if (what.length() > 1 && what.startsWith("\"") && what.endsWith("\""))
+        {
+            what = what.substring(1, what.length() - 1);
+        }
+        else if (what.matches("\\d+") && Integer.parseInt(what) <= tappables.size())
         {
             target = tappables.get(Integer.parseInt(what) - 1);
         }
@@ -514,6 +543,8 @@ public final class Device
         }
         else
         {
+            // A text field takes the focus, so that "type" writes into it.
+            target.requestFocus();
             target.performClick();
         }
         waitQuiet();
@@ -568,11 +599,21 @@ public final class Device
         waitQuiet();
     }
 
-    /** Scrolls the shown list to its last row. */
+    /** Scrolls the shown list to its last row, ending with a slow swipe up, as a finger does. */
     public void scroll()
     {
         final AbsListView list = first(topWindow(), AbsListView.class);
         list.setSelection(list.getCount() - 1);
+        waitQuiet();
+        final float x = list.getWidth() / 2f;
+        final float y = list.getHeight() / 2f;
+        final long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 5; step++)
+        {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 200, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 2000, MotionEvent.ACTION_UP, x, y - 100, 0));
         waitQuiet();
     }
 

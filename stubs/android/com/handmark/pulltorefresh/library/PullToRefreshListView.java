@@ -10,36 +10,31 @@ import android.widget.ListView;
 public class PullToRefreshListView extends PullToRefreshBase<ListView>
 {
     private OnLastItemVisibleListener m_OnLastItemVisibleListener;
-    /**
-     * The item count at which the last row was last reported, so that a row is reported once and
-     * a new page's last row is reported again.
-     */
-    private int m_ReportedItemCount = -1;
+    private boolean m_LastItemVisible;
 
     public PullToRefreshListView(Context context)
     {
         super(context);
         getRefreshableView().addHeaderView(m_HeaderLayout, null, false);
         getRefreshableView().addFooterView(m_FooterLayout, null, false);
+        // As a scroll by the user comes to rest with the last row shown, the listener is told.
         getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState)
             {
+                if (scrollState == SCROLL_STATE_IDLE && m_LastItemVisible && m_OnLastItemVisibleListener != null)
+                {
+                    m_OnLastItemVisibleListener.onLastItemVisible();
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount)
             {
-                final boolean lastVisible = totalItemCount > 0
-                        && firstVisibleItem + visibleItemCount >= totalItemCount;
-                if (lastVisible && totalItemCount != m_ReportedItemCount
-                        && m_OnLastItemVisibleListener != null)
-                {
-                    m_ReportedItemCount = totalItemCount;
-                    m_OnLastItemVisibleListener.onLastItemVisible();
-                }
+                m_LastItemVisible = totalItemCount > 0
+                        && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
             }
         });
     }

@@ -30,16 +30,6 @@ public class HomeScreenTest
         m_Device = Device.start();
     }
 
-    private static List<String> labels()
-    {
-        final List<String> labels = new java.util.ArrayList<String>();
-        for (android.view.View view : Device.tappables())
-        {
-            labels.add(Device.label(view));
-        }
-        return labels;
-    }
-
     /**
      * J7: icons in the modules' position order (not the XML's); a tap opens the module; the
      * footer logo opens the maker's site. The theme's colours come from the app XML.
@@ -77,11 +67,11 @@ public class HomeScreenTest
     {
         m_Device.view("1002");
         assertTrue(Application.homeScreen() instanceof TabbedHomeScreen);
-        final List<String> labels = labels();
+        final List<String> labels = Device.labels();
         assertEquals(Arrays.asList("Call", "Contacts", "Search", "Cart", "More"),
                 labels.subList(labels.size() - 5, labels.size()));
         m_Device.tap("More");
-        assertTrue(labels().containsAll(Arrays.asList("Tours", "Sights")));
+        assertTrue(Device.labels().containsAll(Arrays.asList("Tours", "Sights")));
         m_Device.tap("Tours");
         assertTrue(Device.texts().contains(
                 "This version of application does not support selected service. Please update your application."));
