@@ -154,6 +154,22 @@ public final class StandInServer implements HttpHandler
         {
             return placeOrder(params);
         }
+        if (path.equals("requestcallback/send"))
+        {
+            for (String field : new String[] {"name", "phone", "email"})
+            {
+                if (String.valueOf(params.get(field)).trim().isEmpty())
+                {
+                    return xml("<response><errorCode>400</errorCode><message>The field " + field
+                            + " is required.</message></response>");
+                }
+            }
+            if (m_Verbose)
+            {
+                System.out.println("server: " + params);
+            }
+            return xml("<response><status>ok</status></response>");
+        }
         // A list or a page: what the data file holds for the path and the application, the album
         // or the page, paged by offset and limit where the client asks for a page.
         final String key = appID != null ? appID : params.containsKey("album_id") ? params.get("album_id") : params.get("id");

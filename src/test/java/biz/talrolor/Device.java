@@ -19,6 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -27,11 +29,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import biz.talrolor.android.AndroidMainActivity;
+import biz.talrolor.android.ui.widgets.AndroidView;
 import biz.talrolor.common.screens.ScreenStack;
 import biz.talrolor.common.settings.SettingsScreen;
+import biz.talrolor.geo.MapMarker;
 import biz.talrolor.net.Network;
 import biz.talrolor.system.SystemAPI;
 import biz.talrolor.ui.UI;
+import biz.talrolor.ui.widgets.MapView;
 import biz.talrolor.viewer.CustomApplication;
 import biz.talrolor.viewer.R;
 
@@ -46,6 +51,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -83,6 +89,7 @@ public final class Device
 
     private final Activity m_Activity;
     private final List<String> m_Opened = new ArrayList<String>();
+    private final List<View> m_LoadedMaps = new ArrayList<View>();
     private NetworkInfo m_Network;
 
     private Device(Activity activity)
@@ -201,6 +208,10 @@ public final class Device
         while (System.currentTimeMillis() < limit)
         {
             sleep(20);
+            for (View window : windows())
+            {
+                loadMaps(window);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (!shadowOf(Looper.getMainLooper()).isIdle() || poolBusy())
             {
@@ -213,6 +224,101 @@ public final class Device
             }
         }
         collectOpened();
+    }
+
+    /**
+     * Stands in for the map page, which can't load here: once shown, the page tells the app that
+     * it is ready, through the bridge the app hands it; as in a WebView, only a method marked
+     * as a JavaScript interface can be called.
+     */
+    private void loadMaps(View view)
+    {
+        if (view instanceof WebView && !m_LoadedMaps.contains(view))
+        {
+            final Object bridge = shadowOf((WebView)view).getJavascriptInterface("MapView");
+            if (bridge != null)
+            {
+                m_LoadedMaps.add(view);
+                try
+                {
+                    final Method ready = bridge.getClass().getMethod("reportReady");
+                    if (ready.isAnnotationPresent(JavascriptInterface.class))
+                    {
+                        ready.setAccessible(true);
+                        ready.invoke(bridge);
+                    }
+                }
+                catch (ReflectiveOperationException ex)
+                {
+                    throw new IllegalStateException(ex);
+                }
+            }
+        }
+        else if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                loadMaps(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** The shown maps: "map: centre ..., zoom ..., markers: ...", one a map, read off the app's map views. */
+    public static List<String> maps()
+    {
+        final List<String> maps = new ArrayList<String>();
+        for (View window : windows())
+        {
+            collectMaps(window, maps);
+        }
+        return maps;
+    }
+
+    private static void collectMaps(View view, List<String> maps)
+    {
+        if (!view.isShown() || covered(view))
+        {
+            return;
+        }
+        if (view instanceof WebView && AndroidView.fromNativeView((View)view.getParent()) instanceof MapView)
+        {
+            final MapView map = AndroidView.fromNativeView((View)view.getParent());
+            final StringBuilder line = new StringBuilder("map: centre " + map.center().floatLatitude()
+                    + ", " + map.center().floatLongitude() + ", zoom " + map.zoom() + ", markers:");
+            try
+            {
+                // Until the page has reported ready, it shows only its spinner.
+                final Field ready = map.getClass().getDeclaredField("m_MapReady");
+                ready.setAccessible(true);
+                if (!ready.getBoolean(map))
+                {
+                    maps.add("map: loading");
+                    return;
+                }
+                final Field markers = map.getClass().getDeclaredField("m_Markers");
+                markers.setAccessible(true);
+                for (Object marker : ((Map<?, ?>)markers.get(map)).keySet())
+                {
+                    final MapMarker m = (MapMarker)marker;
+                    line.append(' ').append(m.title()).append(" (").append(m.location().floatLatitude())
+                            .append(", ").append(m.location().floatLongitude()).append(')');
+                }
+            }
+            catch (ReflectiveOperationException ex)
+            {
+                throw new IllegalStateException(ex);
+            }
+            maps.add(line.toString());
+        }
+        else if (view instanceof ViewGroup)
+        {
+            final ViewGroup group = (ViewGroup)view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                collectMaps(group.getChildAt(i), maps);
+            }
+        }
     }
 
     private static boolean poolBusy()
@@ -751,6 +857,10 @@ public final class Device
             {
                 screen.append("  ").append(text).append('\n');
             }
+        }
+        for (String map : maps())
+        {
+            screen.append("  ").append(map).append('\n');
         }
         final List<View> tappables = tappables();
         screen.append("tap:");

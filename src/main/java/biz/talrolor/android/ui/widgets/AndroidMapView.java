@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -245,6 +246,7 @@ public final class AndroidMapView extends AndroidView <FrameLayout> implements M
 	        	private final Runnable m_InvalidateRunnable = new Runnable() { public void run() { m_WebView.invalidate(); } };
 	        	
 	        	/** Synchronize map's current center coordinates in Java-layer. */
+				@JavascriptInterface
 				public void syncCenter(double lat, double lng)
 				{
 	        		synchronized (AndroidMapView.this)
@@ -257,6 +259,7 @@ public final class AndroidMapView extends AndroidView <FrameLayout> implements M
 				}
 	        	
 	        	/** Synchronize map's current zoom level in Java-layer. */
+	        	@JavascriptInterface
 	        	public void syncZoom(int zoom)
 	        	{
 	        		// Called from zoom_changed, including the temporary setZoom(0) that
@@ -265,9 +268,11 @@ public final class AndroidMapView extends AndroidView <FrameLayout> implements M
 	        	}
 	        	
 	        	/** Rebuild the map. */
+	        	@JavascriptInterface
 	        	public void invalidate() { SystemAPI.performInUIThread(m_InvalidateRunnable); }
 
 	        	/** Java-script initialization is done. */
+	        	@JavascriptInterface
 	        	public void reportReady()
 	        	{
 	        		// Set before the UI-thread hand-off, so marker calls made in between go
