@@ -45,6 +45,8 @@ public final class StandInServer implements HttpHandler
             Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private static final int FIRST_ORDER = 5001;
 
+    private final Booking m_Booking = new Booking(Boolean.getBoolean("standin.verbose"));
+
     /** The orders taken, in order. */
     private final List<Map<String, String>> m_Orders = new ArrayList<Map<String, String>>();
 
@@ -69,6 +71,12 @@ public final class StandInServer implements HttpHandler
     }
 
     /** Every request so far to the path (without a server prefix), with its parameters. */
+    /** The last SMS code sent to the phone. */
+    public String smsCode(String phone)
+    {
+        return m_Booking.code(phone);
+    }
+
     public List<Map<String, String>> requests(String path)
     {
         final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
@@ -106,8 +114,8 @@ public final class StandInServer implements HttpHandler
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
-            exchange.getResponseHeaders().set("Content-Type",
-                    path.startsWith("img/") ? "image/png" : "text/xml; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", path.startsWith("img/") ? "image/png"
+                    : path.startsWith("son/") || path.equals("jalvonor/rpc") ? "application/json" : "text/xml; charset=utf-8");
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
         }
@@ -145,6 +153,18 @@ public final class StandInServer implements HttpHandler
                 }
                 return xml("<response><status>ok</status></response>");
             }
+        }
+        if (path.startsWith("jalvonor/salons/"))
+        {
+            return m_Booking.salons(path.substring(16));
+        }
+        if (path.equals("jalvonor/rpc"))
+        {
+            return m_Booking.rpc(params.get("body"));
+        }
+        if (path.startsWith("son/"))
+        {
+            return m_Booking.son(params.get("X-API-Key"), path.substring(4), params);
         }
         if (path.equals("cataloguem/getProductsXML") || path.equals("cataloguem/search"))
         {
@@ -399,6 +419,10 @@ public final class StandInServer implements HttpHandler
                             URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
                 }
             }
+        }
+        if (exchange.getRequestHeaders().containsKey("X-API-Key"))
+        {
+            params.put("X-API-Key", exchange.getRequestHeaders().getFirst("X-API-Key"));
         }
         final String type = exchange.getRequestHeaders().getFirst("Content-Type");
         final byte[] body = readAll(exchange.getRequestBody());

@@ -23,6 +23,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ScrollView;
@@ -74,7 +75,7 @@ import standin.StandInServer;
  */
 public final class Device
 {
-    private static final String HELP = "commands: tap TEXT|NUMBER, type TEXT, view ID, pull, scroll, back, menu, wait [SECONDS], "
+    private static final String HELP = "commands: tap TEXT|NUMBER, type TEXT, view ID, pull, scroll, date YYYY-MM-DD, back, menu, wait [SECONDS], "
             + "png FILE, push MESSAGE, location LAT LON, network on|off, quit";
 
     /** How long the network and the UI thread must stay idle to count as quiet. */
@@ -740,6 +741,13 @@ public final class Device
         waitQuiet();
     }
 
+    /** Picks the date (year, month from 1, day) in the shown date picker, as the user turns it. */
+    public void pickDate(int year, int month, int day)
+    {
+        first(topWindow(), DatePicker.class).updateDate(year, month - 1, day);
+        waitQuiet();
+    }
+
     /** Presses a hardware key; the top window receives it, as on a device. */
     public void press(int keyCode)
     {
@@ -904,6 +912,11 @@ public final class Device
         else if (words[0].equals("scroll"))
         {
             scroll();
+        }
+        else if (words[0].equals("date"))
+        {
+            final String[] date = argument.split("-");
+            pickDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
         }
         else if (words[0].equals("back"))
         {

@@ -82,8 +82,7 @@ public final class AndroidDateSelectionActionSheet extends AndroidDialog<Android
 		m_Dialog.year = year;
 		m_Dialog.month = month - 1;
 		m_Dialog.day = day;
-		// The month passed on here is the one-based value, not the stored month - 1.
-		m_Dialog.updateDate(year, month, day);
+		m_Dialog.updateDate(year, month - 1, day);
 	}
 
 	@Override

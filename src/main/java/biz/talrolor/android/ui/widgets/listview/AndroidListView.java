@@ -326,6 +326,10 @@ public class AndroidListView extends AndroidView<FrameLayout> implements ListVie
       }
       if (newNativeView != oldNativeView) {
         parentLayout.removeAllViews ();
+        // An adapter may hand the same header to a new list; it leaves the old list first.
+        if (newNativeView.getParent () != null) {
+          ((android.view.ViewGroup)newNativeView.getParent ()).removeView (newNativeView);
+        }
         parentLayout.addView (newNativeView);
         parentLayout.setVisibility (android.view.View.VISIBLE);
       }

@@ -1,0 +1,69 @@
+package biz.talrolor.modules.servicebooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import biz.talrolor.Device;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JalvoNorTest
+{
+    /**
+     * J43: salon, service, stylist, day and time; the contact form, whose phone must be E.164;
+     * the SMS code, a wrong one refused; the booking is confirmed, reported, and its slot no longer offered.
+     */
+    @Test
+    public void bookWithSmsCode()
+    {
+        final Device device = Device.start();
+        device.view("1011");
+        device.tap("Booking");
+        device.tap("Beauty on Arbat");
+        device.tap("Hair");
+        device.tap("Perm");
+        assertTrue(Device.texts().contains("Service is not available for online booking at this time."));
+        device.tap("OK");
+        device.tap("Haircut");
+        device.tap("Anna");
+        final List<String> times = Device.labels();
+        final String time = times.get(times.indexOf("10:00"));
+        device.tap(time);
+        device.tap("[Your name]");
+        device.type("Ivan");
+        device.tap("[<Country code><Number>]");
+        device.type("12");
+        device.tap("Next");
+        assertTrue(Device.texts().toString().contains("Phone number format is incorrect"));
+        device.tap("OK");
+        device.tap("[12]");
+        device.type("79161234567");
+        device.tap("Next");
+        device.tap("5");
+        device.type("wrong");
+        device.tap("Confirm");
+        assertTrue(Device.texts().contains("Wrong confirmation code."));
+        device.tap("OK");
+        device.tap("5");
+        device.type(Device.server().smsCode("+79161234567"));
+        device.tap("Confirm");
+        assertTrue(Device.texts().toString().contains("is waiting for you"));
+        final List<Map<String, String>> events = Device.server().requests("editor/registerEvent");
+        assertEquals("jalvoNor", events.get(events.size() - 1).get("event_name"));
+        device.tap("OK");
+        device.tap("Beauty on Arbat");
+        device.tap("Hair");
+        device.tap("Haircut");
+        device.tap("Anna");
+        assertFalse("the booked slot is gone", Device.labels().subList(0, 10).contains("10:00"));
+    }
+}
