@@ -383,11 +383,16 @@ final class Booking
     /** The minutes that the chosen services take, from the salon's list of services. */
     private static int serviceMinutes(String company, String salon, JSONArray chosen) throws IOException, JSONException
     {
-        final byte[] services = StandInServer.data("son/" + company + "/salons_" + salon + "_services.json");
-        int minutes = 0;
-        for (int i = 0; services != null && chosen != null && i < chosen.length(); i++)
+        final byte[] data = StandInServer.data("son/" + company + "/salons_" + salon + "_services.json");
+        if (data == null || chosen == null)
         {
-            minutes += minutes(new JSONArray(new String(services, StandardCharsets.UTF_8)), chosen.getInt(i));
+            return 0;
+        }
+        final JSONArray services = new JSONArray(new String(data, StandardCharsets.UTF_8));
+        int minutes = 0;
+        for (int i = 0; i < chosen.length(); i++)
+        {
+            minutes += minutes(services, chosen.getInt(i));
         }
         return minutes;
     }

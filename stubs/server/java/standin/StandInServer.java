@@ -147,11 +147,7 @@ public final class StandInServer implements HttpHandler
         {
             if (path.equals(stored))
             {
-                if (m_Verbose)
-                {
-                    System.out.println("server: " + params);
-                }
-                return xml("<response><status>ok</status></response>");
+                return store(params);
             }
         }
         if (path.startsWith("jalvonor/salons/"))
@@ -184,11 +180,7 @@ public final class StandInServer implements HttpHandler
                             + " is required.</message></response>");
                 }
             }
-            if (m_Verbose)
-            {
-                System.out.println("server: " + params);
-            }
-            return xml("<response><status>ok</status></response>");
+            return store(params);
         }
         // A list or a page: what the data file holds for the path and the application, the album
         // or the page, paged by offset and limit where the client asks for a page.
@@ -282,11 +274,23 @@ public final class StandInServer implements HttpHandler
         {
             m_Orders.add(params);
             params.put("order_id", String.valueOf(FIRST_ORDER + m_Orders.size() - 1));
-            if (m_Verbose)
-            {
-                System.out.println("server: " + params);
-            }
+            log(params);
             return xml("<response><order><id>" + params.get("order_id") + "</id></order></response>");
+        }
+    }
+
+    /** A post that is only kept (every request is): prints it for the start, and answers "ok". */
+    private byte[] store(Map<String, String> params)
+    {
+        log(params);
+        return xml("<response><status>ok</status></response>");
+    }
+
+    private void log(Map<String, String> params)
+    {
+        if (m_Verbose)
+        {
+            System.out.println("server: " + params);
         }
     }
 

@@ -620,6 +620,7 @@ public final class Device
         }
         // Else the smallest item that shows the text, such as a list row with several lines.
         int fewest = Integer.MAX_VALUE;
+        View smallest = null;
         for (int i = 0; target == null && i < tappables.size(); i++)
         {
             final List<String> texts = new ArrayList<String>();
@@ -627,16 +628,12 @@ public final class Device
             if (texts.contains(what) && texts.size() < fewest)
             {
                 fewest = texts.size();
+                smallest = tappables.get(i);
             }
         }
-        for (int i = 0; target == null && i < tappables.size(); i++)
+        if (target == null)
         {
-            final List<String> texts = new ArrayList<String>();
-            collectTexts(tappables.get(i), texts);
-            if (texts.contains(what) && texts.size() == fewest)
-            {
-                target = tappables.get(i);
-            }
+            target = smallest;
         }
         if (target == null)
         {
