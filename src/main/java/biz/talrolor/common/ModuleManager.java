@@ -136,6 +136,7 @@ public final class ModuleManager {
 		m_TotalModules = 0;
 		m_FailedModules.clear();
 		m_SettingsPages.clear();
+		m_AboutPageCreated = false;
 		m_Modules.clear();
 		// The listener is set only once initialization starts, and loadComplete() clears it so it
 		// is notified once.

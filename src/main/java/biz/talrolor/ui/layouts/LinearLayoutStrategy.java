@@ -6,10 +6,11 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.primitives.Size;
 
 /**
- * Places the visible children one after another, in a row or in a column. A child with weight 0,
- * or with a fixed size, keeps its measured size; the other children with a weight share what is
- * left in proportion to their weights. The layout's alignment places the children as gravity does, and a child's own
- * alignment, when set, places it across the orientation.
+ * Places the visible children one after another, in a row or in a column. A child with weight 0
+ * keeps its measured size, and so does a weighted child with a fixed size while a weighted sibling
+ * has none; the other children with a weight share what is left in proportion to their weights.
+ * The layout's alignment places the children as gravity does, and a child's own alignment, when
+ * set, places it across the orientation.
  */
 public class LinearLayoutStrategy extends LayoutStrategy
 {
@@ -41,6 +42,18 @@ public class LinearLayoutStrategy extends LayoutStrategy
         final int crossPadding = vertical ? padding.left + padding.right : padding.top + padding.bottom;
         final int count = numChildren();
 
+        // Fixed sizes win over weights only while a weighted child without a size takes the rest.
+        boolean fixedShares = true;
+        for (int i = 0; i < count; i++)
+        {
+            final LayoutElement child = getChild(i);
+            if (child.isVisible() && child.layoutParams().weight() > 0
+                    && mainDimension(child.layoutParams(), vertical) < 0)
+            {
+                fixedShares = false;
+            }
+        }
+
         // First the children that keep their own size, so that the weighted ones know what is left.
         int used = 0;
         float totalWeight = 0;
@@ -50,7 +63,7 @@ public class LinearLayoutStrategy extends LayoutStrategy
             if (child.isVisible())
             {
                 final LayoutParams lp = child.layoutParams();
-                if (shares(lp, vertical, mainSpec))
+                if (shares(lp, vertical, mainSpec, fixedShares))
                 {
                     totalWeight += lp.weight();
                     used += mainMargins(lp, vertical);
@@ -72,7 +85,7 @@ public class LinearLayoutStrategy extends LayoutStrategy
         {
             final LayoutElement child = getChild(i);
             final LayoutParams lp = child.layoutParams();
-            if (child.isVisible() && shares(lp, vertical, mainSpec))
+            if (child.isVisible() && shares(lp, vertical, mainSpec, fixedShares))
             {
                 final int share = (int)(left * lp.weight() / totalWeight);
                 left -= share;
@@ -199,11 +212,11 @@ public class LinearLayoutStrategy extends LayoutStrategy
 
     /**
      * Whether the child takes a share of what is left: it has a weight, no size of its own along
-     * the orientation (a fixed size wins over a weight), and there is a size to share.
+     * the orientation unless fixed sizes share too, and there is a size to share.
      */
-    private static boolean shares(LayoutParams lp, boolean vertical, int mainSpec)
+    private static boolean shares(LayoutParams lp, boolean vertical, int mainSpec, boolean fixedShares)
     {
-        return lp.weight() > 0 && mainDimension(lp, vertical) < 0
+        return lp.weight() > 0 && (fixedShares || mainDimension(lp, vertical) < 0)
                 && MeasureSpec.getMode(mainSpec) != MeasureSpec.UNSPECIFIED;
     }
 

@@ -34,4 +34,17 @@ public class SettingsTest
         assertTrue(icons.size() > 0);
         assertEquals("About", Device.texts().get(0));
     }
+
+    /** J5, J10: after a module's Retry, the pages still have the gear, and Settings lists About. */
+    @Test
+    public void aboutStaysAfterAModuleRetry()
+    {
+        final Device device = Device.start();
+        device.view("1007");
+        device.tap("Retry");
+        device.tap("Continue");
+        device.tap("Call");
+        device.tap("top-right");
+        assertEquals(Arrays.asList("Settings", "About"), Device.texts());
+    }
 }

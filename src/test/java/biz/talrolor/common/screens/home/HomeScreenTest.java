@@ -1,7 +1,12 @@
 package biz.talrolor.common.screens.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import biz.talrolor.Device;
 import biz.talrolor.common.Application;
@@ -50,18 +55,22 @@ public class HomeScreenTest
         assertTrue(Device.texts().contains("Your cart is empty."));
     }
 
-    /** J8: one row per module; a row opens its module. */
+    /** J8: one row per module; a row opens its module, and the logo row above them is no row to tap. */
     @Test
     public void listRowsOpenModules()
     {
         m_Device.view("1003");
         assertTrue(Application.homeScreen() instanceof ListHomeScreen);
         assertEquals(Color.BLACK, Theme.titleColor());
+        assertFalse(Device.labels().contains("(top-center)"));
         m_Device.tap("Cart");
         assertTrue(Device.texts().contains("Your cart is empty."));
     }
 
-    /** J9: four tabs and "More" for six modules; "More" lists them all and opens the chosen one. */
+    /**
+     * J9: four tabs and "More" for six modules; "More" lists them all and opens the chosen one.
+     * J45: the notice's grey area fills the page below the title bar, so its text shows whole.
+     */
     @Test
     public void tabsShowMorePastFive()
     {
@@ -73,8 +82,28 @@ public class HomeScreenTest
         m_Device.tap("More");
         assertTrue(Device.labels().containsAll(Arrays.asList("Tours", "Sights")));
         m_Device.tap("Tours");
-        assertTrue(Device.texts().contains(
-                "This version of application does not support selected service. Please update your application."));
+        final String notice =
+                "This version of application does not support selected service. Please update your application.";
+        assertTrue(Device.texts().contains(notice));
+        final TextView label = find(Device.windows().get(Device.windows().size() - 1), notice);
+        assertTrue(label.getLayout().getHeight() <= label.getHeight());
+    }
+
+    private static TextView find(View view, String text)
+    {
+        if (view instanceof TextView && text.equals(((TextView)view).getText().toString()))
+        {
+            return (TextView)view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup)view).getChildCount(); i++)
+        {
+            final TextView found = find(((ViewGroup)view).getChildAt(i), text);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A home screen style the client does not know gives icons. */

@@ -101,17 +101,17 @@ public class AndroidListView extends AndroidView<FrameLayout> implements ListVie
     AbsListView.LayoutParams headerLayParams =
       new AbsListView.LayoutParams (FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     // The header and footer containers always stay in the list and are only hidden or shown, so
-    // the header offset on clicks stays constant.
+    // the header offset on clicks stays constant. Taps don't reach them as rows.
     m_NativeHeaderView = new FrameLayout (context);
     m_NativeHeaderView.setLayoutParams (headerLayParams);
     m_NativeHeaderView.setVisibility (android.view.View.INVISIBLE);
-    m_ListView.getRefreshableView ().addHeaderView (m_NativeHeaderView);
+    m_ListView.getRefreshableView ().addHeaderView (m_NativeHeaderView, null, false);
 
     // Create the footer view, this will hold the custom sdk view defined by the view adapter interface.
     m_NativeFooterView = new FrameLayout (context);
     m_NativeFooterView.setLayoutParams (headerLayParams);
     m_NativeFooterView.setVisibility (android.view.View.INVISIBLE);
-    m_ListView.getRefreshableView ().addFooterView (m_NativeFooterView);
+    m_ListView.getRefreshableView ().addFooterView (m_NativeFooterView, null, false);
 
     m_ListView.getRefreshableView ().setScrollContainer (false);
   }
