@@ -308,22 +308,27 @@ final class Booking
     }
 
     /**
-     * Each master's day in half hours, from the start to the end of the working hours, a taken
-     * time marked with "-".
+     * Each master's day in half hours, from the start to the end of the working hours, a time
+     * that can't be a start marked with "-": a taken one, one gone by, and the closing time, which
+     * is only where the last start ends.
      */
     private JSONArray schedule(String company, String salon, String date) throws IOException, JSONException
     {
         final JSONArray schedule = new JSONArray();
         final JSONArray masters = masters(company, salon);
+        final String now = new SimpleDateFormat("yyyy-MM-dd HHmm").format(new Date());
         for (int i = 0; i < masters.length(); i++)
         {
             final JSONObject master = masters.getJSONObject(i);
             final JSONArray times = new JSONArray();
             final JSONArray hours = master.getJSONArray("hours");
-            for (int t = minutes(hours.getString(0)); t <= minutes(hours.getString(1)); t += SON_STEP_MINUTES)
+            final int closing = minutes(hours.getString(1));
+            for (int t = minutes(hours.getString(0)); t <= closing; t += SON_STEP_MINUTES)
             {
                 final String time = String.format("%02d%02d", t / 60, t % 60);
-                times.put((m_Taken.contains(master.getInt("id") + "@" + date + " " + time) ? "-" : "") + time);
+                final String at = date + " " + time;
+                times.put((m_Taken.contains(master.getInt("id") + "@" + at) || t == closing
+                        || at.compareTo(now) <= 0 ? "-" : "") + time);
             }
             schedule.put(new JSONObject().put("id", master.getInt("id")).put("name", master.getString("name"))
                     .put("photo", master.optString("photo")).put("schedule", times)

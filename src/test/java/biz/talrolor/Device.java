@@ -53,7 +53,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -960,21 +963,51 @@ public final class Device
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static final class Session
     {
+        /** Put after the last line read; told apart from a typed line by identity. */
+        private static final String END_OF_INPUT = new String();
+
         @Test
-        public void run() throws IOException
+        public void run() throws IOException, InterruptedException
         {
             final Device device = start();
             System.out.println(HELP);
             System.out.print(device.screen());
             final BufferedReader input = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+            final Thread reader = new Thread(() -> {
+                try
+                {
+                    for (String read; (read = input.readLine()) != null; )
+                    {
+                        lines.add(read);
+                    }
+                }
+                catch (IOException ex)
+                {
+                    System.out.println(ex.getMessage());
+                }
+                lines.add(END_OF_INPUT);
+            });
+            reader.setDaemon(true);
+            reader.start();
             String line;
-            while ((line = input.readLine()) != null)
+            long ran = System.currentTimeMillis();
+            while ((line = lines.poll(20, TimeUnit.MILLISECONDS)) != END_OF_INPUT)
             {
-                System.out.println("> " + line);
                 boolean goOn;
                 try
                 {
+                    // While it waits for a command, the UI thread runs on in step with the clock.
+                    final long now = System.currentTimeMillis();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - ran));
+                    ran = now;
+                    if (line == null)
+                    {
+                        continue;
+                    }
+                    System.out.println("> " + line);
                     goOn = device.command(line);
+                    ran = System.currentTimeMillis();
                 }
                 catch (RuntimeException ex)
                 {

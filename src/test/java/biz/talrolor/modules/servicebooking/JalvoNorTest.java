@@ -66,4 +66,38 @@ public class JalvoNorTest
         device.tap("Anna");
         assertFalse("the booked slot is gone", Device.labels().subList(0, 10).contains("10:00"));
     }
+
+    /** J43 at a salon that asks no SMS code: the confirmation page has none, and the booking is made. */
+    @Test
+    public void bookWithoutSmsCode()
+    {
+        final Device device = Device.start();
+        device.view("1011");
+        device.tap("Booking");
+        device.tap("Quick Cuts");
+        device.tap("Beard trim");
+        device.tap("Vera");
+        String time = null;
+        for (String label : Device.labels())
+        {
+            if (time == null && label.matches("\\d\\d:\\d\\d"))
+            {
+                time = label;
+            }
+        }
+        device.tap(time);
+        device.tap("[Your name]");
+        device.type("Ivan");
+        device.tap("[<Country code><Number>]");
+        device.type("79161234567");
+        device.tap("Next");
+        assertFalse(Device.texts().contains("Enter SMS confirmation code"));
+        device.tap("Confirm");
+        assertTrue(Device.texts().toString().contains("\"Quick Cuts\" is waiting for you"));
+        device.tap("OK");
+        device.tap("Quick Cuts");
+        device.tap("Beard trim");
+        device.tap("Vera");
+        assertFalse("the booked slot is gone", Device.labels().contains(time));
+    }
 }
