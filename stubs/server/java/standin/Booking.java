@@ -137,31 +137,16 @@ final class Booking
         return null;
     }
 
-    /** The salon's service element, or null. */
-    private static Element service(Element salon, long serviceID)
+    /** The salon's element of the kind ("service", "resource") with the id, or null. */
+    private static Element element(Element salon, String kind, String id)
     {
-        final NodeList services = salon.getElementsByTagName("service");
-        for (int i = 0; i < services.getLength(); i++)
+        final NodeList elements = salon.getElementsByTagName(kind);
+        for (int i = 0; i < elements.getLength(); i++)
         {
-            final Element service = (Element)services.item(i);
-            if (service.getAttribute("id").equals(String.valueOf(serviceID)))
+            final Element element = (Element)elements.item(i);
+            if (element.getAttribute("id").equals(id))
             {
-                return service;
-            }
-        }
-        return null;
-    }
-
-    /** The salon's resource element, or null. */
-    private static Element resource(Element salon, String resourceID)
-    {
-        final NodeList resources = salon.getElementsByTagName("resource");
-        for (int i = 0; i < resources.getLength(); i++)
-        {
-            final Element resource = (Element)resources.item(i);
-            if (resource.getAttribute("id").equals(resourceID))
-            {
-                return resource;
+                return element;
             }
         }
         return null;
@@ -177,7 +162,7 @@ final class Booking
     {
         final JSONArray slots = new JSONArray();
         final Element salon = salon(company, salonID);
-        final Element service = salon == null ? null : service(salon, serviceID);
+        final Element service = salon == null ? null : element(salon, "service", String.valueOf(serviceID));
         if (service == null)
         {
             return slots;
@@ -202,7 +187,7 @@ final class Booking
         final Date to = format.parse(period.getString("to"));
         for (String id : resources)
         {
-            final Element resource = resource(salon, id);
+            final Element resource = element(salon, "resource", id);
             if (resource == null || !"1".equals(StandInServer.text(resource, "bookable")))
             {
                 continue;
@@ -243,12 +228,12 @@ final class Booking
         {
             return error(-32404, "Unknown company");
         }
-        if (service(salon, booking.optLong("serviceId")) == null)
+        if (element(salon, "service", String.valueOf(booking.optLong("serviceId"))) == null)
         {
             return error(-32405, "Unknown service");
         }
         final String resourceID = booking.optString("resourceId");
-        if (resource(salon, resourceID) == null)
+        if (element(salon, "resource", resourceID) == null)
         {
             return error(-32408, "Unknown resource");
         }
