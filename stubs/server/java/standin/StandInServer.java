@@ -77,6 +77,13 @@ public final class StandInServer implements HttpHandler
         return m_Booking.code(phone);
     }
 
+    /** The latest request to the path. */
+    public Map<String, String> lastRequest(String path)
+    {
+        final List<Map<String, String>> requests = requests(path);
+        return requests.get(requests.size() - 1);
+    }
+
     public List<Map<String, String>> requests(String path)
     {
         final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();

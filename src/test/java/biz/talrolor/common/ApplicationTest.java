@@ -21,22 +21,16 @@ public class ApplicationTest
 {
     private static final List<String> HOME = Arrays.asList("Demo Cafe", "Find a dish", "Cart", "Call me back");
 
-    private static Map<String, String> last(String path)
-    {
-        final List<Map<String, String>> requests = Device.server().requests(path);
-        return requests.get(requests.size() - 1);
-    }
-
     /** J5, J14: the application loads, its ad shows for its time, the close reaches the server. */
     @Test
     public void adShowsThenHome()
     {
         final Device device = Device.startStandalone();
         assertTrue(Device.texts().isEmpty());
-        assertEquals("1001", last("adv/getAvailAd").get("app_id"));
+        assertEquals("1001", Device.server().lastRequest("adv/getAvailAd").get("app_id"));
         device.waitAtLeast(2500);
         assertEquals(HOME, Device.texts());
-        final Map<String, String> log = last("adv/putAdShowLog");
+        final Map<String, String> log = Device.server().lastRequest("adv/putAdShowLog");
         assertEquals("501", log.get("ad_id"));
         assertEquals("close", log.get("time_type"));
     }
@@ -99,7 +93,7 @@ public class ApplicationTest
     public void pushTokenAndMessages()
     {
         final Device device = Device.startStandalone();
-        final Map<String, String> token = last("api/addToken");
+        final Map<String, String> token = Device.server().lastRequest("api/addToken");
         assertEquals("1001", token.get("app_id"));
         assertTrue(token.get("token").startsWith("424242424242:"));
         device.waitAtLeast(2500);

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import biz.talrolor.Device;
 
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +24,7 @@ public class LanguageTest
         assertTrue(Device.texts().contains("Посмотреть!"));
         device.type("1001");
         device.tap("Посмотреть!");
-        final List<Map<String, String>> loads = Device.server().requests("editor/saveapp");
-        assertEquals("ru", loads.get(loads.size() - 1).get("lang"));
+        assertEquals("ru", Device.server().lastRequest("editor/saveapp").get("lang"));
         assertTrue(Device.texts().contains("Корзина"));
     }
 }

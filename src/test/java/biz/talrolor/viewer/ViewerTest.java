@@ -46,8 +46,7 @@ public class ViewerTest
     public void idSuffixPicksTheServer()
     {
         m_Device.view("1001+");
-        final List<Map<String, String>> loads = Device.server().requests("editor/saveapp");
-        assertEquals("the suffix stays on the device", "1001", loads.get(loads.size() - 1).get("app_id"));
+        assertEquals("the suffix stays on the device", "1001", Device.server().lastRequest("editor/saveapp").get("app_id"));
         m_Device.tap("top-left");
         m_Device.view("12+");
         assertEquals("http://localhost:8765/dev/", Application.baseURL());

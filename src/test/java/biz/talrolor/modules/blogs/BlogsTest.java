@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import biz.talrolor.Device;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -30,16 +29,14 @@ public class BlogsTest
         final Device device = Device.start();
         device.view("1005");
         device.tap("Blog");
-        List<Map<String, String>> requests = Device.server().requests("blogs/entries");
-        final Map<String, String> first = requests.get(requests.size() - 1);
+        final Map<String, String> first = Device.server().lastRequest("blogs/entries");
         assertEquals("Facebook,Twitter,PersonalBlog,VKontakte,Rss,", first.get("source"));
         assertEquals("0", first.get("offset"));
         assertEquals("20", first.get("limit"));
         final String cut = POST.substring(0, 80) + "...";
         assertEquals(cut, Device.texts().get(1));
         device.scroll();
-        requests = Device.server().requests("blogs/entries");
-        assertEquals("20", requests.get(requests.size() - 1).get("offset"));
+        assertEquals("20", Device.server().lastRequest("blogs/entries").get("offset"));
         device.scroll();
         assertTrue(Device.texts().toString().contains("Post 30"));
         device.pull();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import biz.talrolor.Device;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -129,8 +128,7 @@ public class CartTest
         assertTrue(Device.texts().contains("Order has been sent successfull."));
         m_Device.tap("OK");
         assertTrue(Device.texts().contains("Your cart is empty."));
-        final List<Map<String, String>> orders = Device.server().requests("orders/placeOrder");
-        final Map<String, String> order = orders.get(orders.size() - 1);
+        final Map<String, String> order = Device.server().lastRequest("orders/placeOrder");
         assertEquals("3", order.get("items[301]"));
         assertEquals("Ivan", order.get("user[first_name]"));
         assertEquals("d1", order.get("delivery_id"));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import biz.talrolor.Device;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +34,9 @@ public class CatalogueTest
         device.tap("top-left");
         device.tap("top-left");
         device.tap("Seeds");
-        List<Map<String, String>> requests = Device.server().requests("cataloguem/getProductsXML");
-        assertEquals("2", requests.get(requests.size() - 1).get("categoryId"));
+        assertEquals("2", Device.server().lastRequest("cataloguem/getProductsXML").get("categoryId"));
         device.scroll();
-        requests = Device.server().requests("cataloguem/getProductsXML");
-        assertEquals("20", requests.get(requests.size() - 1).get("offset"));
+        assertEquals("20", Device.server().lastRequest("cataloguem/getProductsXML").get("offset"));
     }
 
     /**

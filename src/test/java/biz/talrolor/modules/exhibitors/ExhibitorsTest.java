@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import biz.talrolor.Device;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExhibitorsTest
 {
-    private static Map<String, String> lastRequest()
-    {
-        final List<Map<String, String>> requests = Device.server().requests("exhibitors/getexhibitorsxml");
-        return requests.get(requests.size() - 1);
-    }
-
     /** J32: a tap opens the exhibitor's details. */
     @Test
     public void exhibitorOpensDetails()
@@ -47,12 +39,12 @@ public class ExhibitorsTest
         final Device device = Device.start();
         device.view("1005");
         device.tap("Participants");
-        assertEquals("20", lastRequest().get("limit"));
+        assertEquals("20", Device.server().lastRequest("exhibitors/getexhibitorsxml").get("limit"));
         device.scroll();
-        assertEquals("20", lastRequest().get("offset"));
+        assertEquals("20", Device.server().lastRequest("exhibitors/getexhibitorsxml").get("offset"));
         device.pull();
-        assertEquals("0", lastRequest().get("offset"));
-        assertEquals("25", lastRequest().get("limit"));
+        assertEquals("0", Device.server().lastRequest("exhibitors/getexhibitorsxml").get("offset"));
+        assertEquals("25", Device.server().lastRequest("exhibitors/getexhibitorsxml").get("limit"));
         Device.setServerRunning(false);
         device.pull();
         Device.setServerRunning(true);

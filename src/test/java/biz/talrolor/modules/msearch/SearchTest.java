@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import biz.talrolor.Device;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,7 @@ public class SearchTest
         device.tap("Search");
         device.type("ficus");
         device.tap("Search");
-        final List<Map<String, String>> requests = Device.server().requests("cataloguem/search");
-        assertEquals("ficus", requests.get(requests.size() - 1).get("searchTerm"));
+        assertEquals("ficus", Device.server().lastRequest("cataloguem/search").get("searchTerm"));
         assertEquals(Arrays.asList("Ficus", "1200.00 RUB", "Catalogue"), Device.texts().subList(3, 6));
         device.tap("Ficus");
         assertTrue(Device.texts().contains("Add to cart"));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import biz.talrolor.Device;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,7 @@ public class PhotoAlbumTest
         device.tap("Album");
         assertEquals(Arrays.asList("Album", "Opening day", "Food fair", "Night walk"), Device.texts());
         device.tap("Food fair");
-        final List<Map<String, String>> requests = Device.server().requests("photoalbum/getalbumphotos");
-        assertEquals("2", requests.get(requests.size() - 1).get("album_id"));
+        assertEquals("2", Device.server().lastRequest("photoalbum/getalbumphotos").get("album_id"));
         assertEquals("title bar, two rows, four photos", 10, Device.tappables().size());
         device.tap("6");
         assertEquals("the photo's page has only its title bar", 4, Device.tappables().size());

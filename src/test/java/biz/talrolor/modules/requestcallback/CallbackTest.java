@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import biz.talrolor.Device;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -45,8 +44,7 @@ public class CallbackTest
         device.type("After six, please.");
         device.tap("Request");
         assertTrue(Device.texts().contains("Your request has been sent successfully."));
-        final List<Map<String, String>> requests = Device.server().requests("requestcallback/send");
-        final Map<String, String> request = requests.get(requests.size() - 1);
+        final Map<String, String> request = Device.server().lastRequest("requestcallback/send");
         assertEquals("Ivan", request.get("name"));
         assertEquals("+79161234567", request.get("phone"));
         assertEquals("ivan@mail.ru", request.get("email"));

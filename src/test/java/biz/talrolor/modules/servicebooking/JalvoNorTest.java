@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import biz.talrolor.Device;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +56,7 @@ public class JalvoNorTest
         device.type(Device.server().smsCode("+79161234567"));
         device.tap("Confirm");
         assertTrue(Device.texts().toString().contains("is waiting for you"));
-        final List<Map<String, String>> events = Device.server().requests("editor/registerEvent");
-        assertEquals("jalvoNor", events.get(events.size() - 1).get("event_name"));
+        assertEquals("jalvoNor", Device.server().lastRequest("editor/registerEvent").get("event_name"));
         device.tap("OK");
         device.tap("Beauty on Arbat");
         device.tap("Hair");
