@@ -590,9 +590,10 @@ public final class AndroidNetwork extends Network implements Network.Implementat
 			// Get the response entity	
 			HttpEntity entity = response.getEntity();
 			
-			// The transfer result is ignored, so an aborted body still returns a non-null
-			// response; the ABORTED status set there is then overwritten by download.
-			transferData(request, entity.getContent(), output, listener);
+			// An incomplete transfer, e.g. an aborted body, becomes a null return, which callers
+			// treat as failure.
+			if (!transferData(request, entity.getContent(), output, listener))
+				response = null;
 		}
 		else
 		{	
@@ -800,13 +801,15 @@ public final class AndroidNetwork extends Network implements Network.Implementat
 				((HttpEntityEnclosingRequest)httpRequest).setEntity(new ByteArrayEntity(content));
 				
 				HttpResponse response = executeHttpRequest(httpClient, request, httpRequest, httpContext, output, listener);
-				// A null response, a non-success status, reports neither completion nor failure to
-				// the listener.
+				// A null response, a non-success status or incomplete transfer, is reported as a
+				// failure to the listener.
 				if (response != null && request != null)
 				{
 					request.setStatus(NetworkRequestStatus.COMPLETED);
 					listener.reportCompletion(request, output);
 				}
+				else if (response == null)
+					throw new IOException("Network request for URI \"" + uri + "\" did not complete.");
 			}
 			else
 				throw new RuntimeException("Unsupported protocol '" + uri.getScheme() + "'.");
@@ -907,7 +910,7 @@ public final class AndroidNetwork extends Network implements Network.Implementat
 				for (String fileName : params.allFiles())
 				{
 					HttpRequestParams.FileInfo fi = params.getFile(fileName);
-					((MultipartEntity)entity).addPart(fileName, new InputStreamBody(fi.stream, fi.mimeType));	
+					((MultipartEntity)entity).addPart(fileName, new InputStreamBody(fi.stream, fi.mimeType, fileName));	
 				}
 			}
 		}
