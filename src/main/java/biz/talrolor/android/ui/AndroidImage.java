@@ -222,7 +222,7 @@ public final class AndroidImage implements Image
          f, 0, 0, 0, 0,
          0, f, 0, 0, 0,
          0, 0, f, 0, 0,
-         0, 0, 0, f, 0
+         0, 0, 0, 1, 0
       };
 
       final ColorFilter filter = new ColorMatrixColorFilter (colorMatrix);
