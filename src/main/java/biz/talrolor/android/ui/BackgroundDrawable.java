@@ -33,9 +33,8 @@ public class BackgroundDrawable extends Drawable
    public BackgroundDrawable (AndroidImage srcImage)
    {
       m_SourceImage = srcImage;
-      // This stores getOpacity(), a PixelFormat constant, as the alpha applied to the scaled
-      // drawable in updateDrawable.
-      m_Alpha = srcImage.drawable().getOpacity();
+      // Fully opaque until an alpha value is set; applied to the scaled drawable in updateDrawable.
+      m_Alpha = 255;
    }
 
    /** Returns the actual drawable that should be drawn.
@@ -69,12 +68,12 @@ public class BackgroundDrawable extends Drawable
 
    /** {@inheritDoc}
     *  <p/>
-    *  <b>Android implementation note:</b> the stored alpha value is
-    *  returned. */
+    *  <b>Android implementation note:</b> the opacity of the source
+    *  image's drawable is returned. */
    @Override
    public int getOpacity()
    {
-      return m_Alpha;
+      return m_SourceImage.drawable().getOpacity();
    }
 
    /** {@inheritDoc} */
