@@ -83,11 +83,13 @@ public final class StateDrawable extends Drawable
 
       final boolean ret;
 
-      if (m_CurrentState != newState)
+      // A state with no drawable yields null, and then nothing is drawn.
+      final Drawable newDrawable = m_Drawables.get (newState);
+
+      if (m_CurrentState != newState || m_CurrentDrawable != newDrawable)
       {
          m_CurrentState = newState;
-         // A state with no drawable yields null, and then nothing is drawn.
-         m_CurrentDrawable = m_Drawables.get (newState);
+         m_CurrentDrawable = newDrawable;
          invalidateSelf();
          ret = true;
       }
