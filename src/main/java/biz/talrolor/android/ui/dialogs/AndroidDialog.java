@@ -71,7 +71,9 @@ public abstract class AndroidDialog<DIALOG extends AlertDialog, LISTENER> implem
 			@Override
 			public void run()
 			{
-				close(button);
+				// Skipped if the dialog was already closed before the timeout.
+				if (m_Dialog.isShowing())
+					close(button);
 			}
 		});
 		// Seconds become milliseconds: 5 becomes 5000.
