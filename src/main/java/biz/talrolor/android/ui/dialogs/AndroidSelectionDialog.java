@@ -47,6 +47,17 @@ public final class AndroidSelectionDialog extends AndroidDialog<AlertDialog, Sel
                 }).
                 create();
         addButtons(buttonTitles);
+        // The list gets its items when the dialog is first shown, which clears a checked item, so
+        // the item is checked again on each show.
+        m_Dialog.setOnShowListener(new DialogInterface.OnShowListener()
+        {
+            @Override
+            public final void onShow(DialogInterface dialog)
+            {
+                if (m_SelectedIndex >= 0)
+                    m_Dialog.getListView().setItemChecked(m_SelectedIndex, true);
+            }
+        });
     }
 
 
@@ -54,7 +65,8 @@ public final class AndroidSelectionDialog extends AndroidDialog<AlertDialog, Sel
     public void setSelectedIndex(int index)
     {
         m_SelectedIndex = index;
-        // This only scrolls the list to the item; it does not draw the item as checked.
+        // This draws the item as checked and scrolls the list to it.
+        m_Dialog.getListView().setItemChecked(index, true);
         m_Dialog.getListView().setSelection(index);
     }
 
