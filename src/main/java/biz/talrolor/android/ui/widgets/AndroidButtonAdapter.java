@@ -69,6 +69,6 @@ public class AndroidButtonAdapter extends AndroidImageButtonAdapter {
 		// Rebuilt in full each time because ColorStateList cannot be changed; the pressed row
 		// comes first so it wins over the enabled row.
 		ColorStateList colorList = new ColorStateList(m_States, m_StateColors);
-		((Button) m_ButtonView).setTextColor(colorList);
+		((TextView) m_ButtonView).setTextColor(colorList);
 	}
 }
