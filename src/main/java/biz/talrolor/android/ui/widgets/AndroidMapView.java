@@ -42,6 +42,8 @@ public final class AndroidMapView extends AndroidView <FrameLayout> implements M
 	private int m_NextMarkerID = 0;
 	/** True, when Javascript initialization has been completed. */ 
 	private boolean m_MapReady = false;
+	/** True, once onInitComplete has replayed the stored state to JavaScript. */
+	private boolean m_StateReplayed = false;
 	/** True, when the map is supported on this device. */
 	private boolean m_IsValidAndroidVersion = Build.VERSION.SDK_INT > 11;
 	/** Actual WebView that holds a Google Maps API's map. */
@@ -253,6 +255,9 @@ public final class AndroidMapView extends AndroidView <FrameLayout> implements M
 	        		{
 	        			// Called from bounds_changed, so it fires after every pan and zoom. The
 	        			// JavaScript setCenter restores center until a drag clears it.
+	        			// Ignored until the stored center has been replayed.
+	        			if (!m_StateReplayed)
+	        				return;
 	        			try { m_Center = new GeoPoint(lat, lng); }
 	        			catch (NumberFormatException e) {}
 	        		}
@@ -430,6 +435,7 @@ public final class AndroidMapView extends AndroidView <FrameLayout> implements M
 			sendMarkerToJS(m_Markers.get(marker), marker);
 		setCenter(m_Center);
 		setZoom(m_Zoom);
+		m_StateReplayed = true;
 	}
 		
 	/** Synchronize a single marker with JavaScript */
