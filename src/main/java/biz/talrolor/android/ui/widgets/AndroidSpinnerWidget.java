@@ -21,8 +21,8 @@ public class AndroidSpinnerWidget extends AndroidView<ProgressBar> implements Sp
 	@Override
 	public void setColor(SpinnerColor color)
 	{
-		Drawable sd = m_View.getProgressDrawable();
-		// If there is no progress drawable the color change does nothing. LIGHT gives white; any
+		Drawable sd = m_View.getIndeterminateDrawable();
+		// If there is no indeterminate drawable the color change does nothing. LIGHT gives white; any
 		// other color gives gray.
 		if (sd != null)
 			sd.setColorFilter( ( color == SpinnerColor.LIGHT ? Color.WHITE : Color.GRAY ), PorterDuff.Mode.SRC_IN);
