@@ -137,9 +137,9 @@ public final class AndroidTitleBarButton extends AndroidView<FrameLayout> implem
             	final int x = (w - m_CachedImage.width()) / 2;
             	final int y = (h - m_CachedImage.height()) / 2;
             	
-            	canvas.drawBitmap(m_CachedImage.convertToBitmap(), x, y, null);
-            	// The background is drawn after the icon, so it paints over it.
+            	// The background is drawn before the icon, so the icon stays on top.
             	m_CurrentBackgroundDrawable.draw(canvas);	
+            	canvas.drawBitmap(m_CachedImage.convertToBitmap(), x, y, null);
         	}
         }
 	}
@@ -351,9 +351,9 @@ public final class AndroidTitleBarButton extends AndroidView<FrameLayout> implem
 			}
 			
 			StateListDrawable states = new StateListDrawable();
-			// The pressed look is used for the disabled state. Every other state, including
-			// pressed, falls through to the non-pressed drawable.
-			states.addState(new int[] {-android.R.attr.state_enabled}, pressedDrawable);
+			// The pressed look is used for the pressed state. Every other state falls through to
+			// the non-pressed drawable.
+			states.addState(new int[] {android.R.attr.state_pressed}, pressedDrawable);
 			states.addState(new int[] {-android.R.attr.state_pressed}, nonPressedDrawable);
 			
 			m_Button.setBackgroundDrawable(states);
