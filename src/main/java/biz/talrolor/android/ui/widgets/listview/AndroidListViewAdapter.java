@@ -25,7 +25,7 @@ public class AndroidListViewAdapter extends BaseAdapter
 
   public AndroidListViewAdapter (final ListViewAdapter adapter) {
     m_Adapter = adapter;
-    m_DataChanged = false;
+    m_DataChanged = true;
     m_CachedNumItems = 0;
     m_DataModelListener = new DataModelListener () {
       @Override
