@@ -166,9 +166,9 @@ public final class RefreshDrawable extends Drawable {
      */
     public void setSpinnerVisible(final boolean isVisible) {
         m_SpinnerVisible = isVisible;
-        // Calling this with true twice starts a second timer and loses the reference to the first,
-        // so the first keeps running and cannot be cancelled here.
+        // Calling this with true twice cancels the running timer before starting a new one.
         if (isVisible) {
+            if (m_Timer != null) m_Timer.cancel();
             // Each tick advances the spinner 10 degrees every 100 ms, a full turn in 3.6 s. The
             // timer thread only changes the angle; invalidation goes through the UI thread because
             // views may only be touched there.
