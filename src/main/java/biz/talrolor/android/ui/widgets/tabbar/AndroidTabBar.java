@@ -145,11 +145,14 @@ public final class AndroidTabBar extends AndroidView<FrameLayout> implements Tab
             // The page to switch to after removal is the next one, or the previous one when the
             // last page is removed; -1 when it was the only page, which leaves nothing active.
             int newIndex = pageIndex + 1;
+            final boolean wasCurrent = (pageIndex == m_CurrentTab);
             
             if (newIndex >= m_Pages.size()) newIndex = pageIndex - 1;
             
+            // Removing a page other than the active one keeps the active page.
+            if (!wasCurrent) newIndex = m_CurrentTab;
             // Forced, because removal must go ahead even if a listener refuses the switch.
-            deactivatePage(pageIndex, newIndex, true);
+            else deactivatePage(pageIndex, newIndex, true);
             
             m_Pages.remove(pageIndex);
 
@@ -157,13 +160,15 @@ public final class AndroidTabBar extends AndroidView<FrameLayout> implements Tab
             // by one to keep pointing at the same page.
             if (newIndex > pageIndex) newIndex--;
             
+            m_CurrentTab = newIndex;
+            
             final AndroidView<?> androidChild = AndroidView.fromNativeView(nativeChild);
             androidChild.setParent(null);
             
             recreateTabButtons();
             
             // The currently active page is deactivated if it was removed, so activate the right page.
-            activatePage(newIndex);
+            if (wasCurrent) activatePage(newIndex);
         }
     }
     
