@@ -295,9 +295,11 @@ final class AndroidTabButton extends FrameLayout {
 	    m_BadgeLayout.addView(m_BadgeLabel, badgeParams);
 	}
 
-	// Safe only when m_BadgeLayout existed; on a plain "more" button m_BadgeLabel stays null here.
-	m_BadgeLabel.setVisibility(android.view.View.VISIBLE);
-	m_BadgeLabel.setText(value);
+	// On a plain "more" button m_BadgeLabel stays null here, so nothing is shown.
+	if (m_BadgeLabel != null) {
+	    m_BadgeLabel.setVisibility(android.view.View.VISIBLE);
+	    m_BadgeLabel.setText(value);
+	}
     }
 
 }
