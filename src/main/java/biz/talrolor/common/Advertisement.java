@@ -64,9 +64,13 @@ public class Advertisement {
         } else {
           m_BannerURI  = XmlUtil.getElementTextByTagName(adv, "ad_banner_link");
           m_LinkURI    = XmlUtil.getElementTextByTagName(adv, "ad_link");
-          // A missing or non-numeric ad_show_time throws NumberFormatException here, inside the
-          // network callback.
-          m_AdDuration = Integer.parseInt(XmlUtil.getElementTextByTagName(adv, "ad_show_time"));
+          // A missing or non-numeric ad_show_time takes the same fallback path as a failed request.
+          try {
+            m_AdDuration = Integer.parseInt(XmlUtil.getElementTextByTagName(adv, "ad_show_time"));
+          } catch(final NumberFormatException exception) {
+            onFailed(request, exception);
+            return;
+          }
           m_AdID       = XmlUtil.getElementTextByTagName(adv, "ad_id");
           downloadBanner();
         }
