@@ -139,6 +139,7 @@ public final class ClickableImageLoader {
 	 * Clears the displayed image.
 	 */
 	public void clear() {
+		m_LastURL = null;
 		m_Image = null;
 		updateImage();
 	}
@@ -153,8 +154,8 @@ public final class ClickableImageLoader {
 	 *            The image URL to download. Set to <code>null</code> to remove the current image.
 	 */
 	public void download(String url) {
-		// Null and empty URLs both land here; clear() leaves m_LastURL set, so a later download of
-		// that same URL is skipped.
+		// Null and empty URLs both land here; clear() resets m_LastURL, so a later download of
+		// that same URL runs again.
 		if (biz.talrolor.util.Util.isEmpty(url)) {
 			// It is empty string only if user wants to clear the current image.
 			clear();
@@ -179,18 +180,21 @@ public final class ClickableImageLoader {
 		PictureCache.getImage(url, scaledWidth, scaledHeight, AspectRatioMode.KEEP, new ImageDownloadListener() {
 			@Override
 			public void onCompleted(NetworkRequest request, Image image) {
-				// Only the image from the latest completed callback is kept, whichever URL it came
-				// from.
-				m_Image = image;
+				// Only the image for the most recently requested URL is kept.
+				if (url.equals(m_LastURL)) {
+					m_Image = image;
+				}
 				m_DownloadingImage--;
 				updateImage();
 			}
 
 			@Override
 			public void onFailed(NetworkRequest request, Throwable exc) {
-				// Resetting the URL lets the same address be retried after a failure.
-				m_LastURL = null;
-				m_Image = null;
+				if (url.equals(m_LastURL)) {
+					// Resetting the URL lets the same address be retried after a failure.
+					m_LastURL = null;
+					m_Image = null;
+				}
 				m_DownloadingImage--;
 				Log.error(getClass().getName(), "Unable to download image from '" + request.getUrl() + "'.", exc);
 				updateImage();
