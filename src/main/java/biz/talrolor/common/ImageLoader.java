@@ -206,7 +206,7 @@ public final class ImageLoader {
 	 *            The image URL to download. Set to <code>null</code> to remove the current image and to clear the image
 	 *            view.
 	 */
-	public void download(String url) {
+	public void download(final String url) {
 		// Null and empty URLs both clear the image and forget the last URL.
 		if (biz.talrolor.util.Util.isEmpty(url)) {
 			// It is empty string only if user wants to clear the current image.
@@ -229,18 +229,21 @@ public final class ImageLoader {
 		PictureCache.getImage(url, m_Width, m_Height, m_AspectRatioMode, new ImageDownloadListener() {
 			@Override
 			public void onCompleted(NetworkRequest request, Image image) {
-				// Overlapping downloads keep whichever image completes last, which may not be the
-				// latest URL.
-				m_Image = image;
+				// Only the image for the latest requested URL is kept.
+				if (url.equals(m_LastURL)) {
+					m_Image = image;
+				}
 				m_DownloadingImage--;
 				updateImage();
 			}
 
 			@Override
 			public void onFailed(NetworkRequest request, Throwable exc) {
-				m_Image = null;
-				// Resetting the URL lets the same address be retried after a failure.
-				m_LastURL = null;
+				if (url.equals(m_LastURL)) {
+					m_Image = null;
+					// Resetting the URL lets the same address be retried after a failure.
+					m_LastURL = null;
+				}
 				m_DownloadingImage--;
 				Log.error(getClass().getName(), "Unable to download image from '" + request.getUrl() + "'.", exc);
 				updateImage();
