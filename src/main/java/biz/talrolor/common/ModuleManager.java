@@ -176,7 +176,7 @@ public final class ModuleManager {
 			}
 
 			// This is set before the module is created, so a module that is listed but not linked
-			// in still counts as present and onNoModulesAvailable() is not called.
+			// in still counts as listed, although it adds no initializer.
 			noModules = false;
 
 			Module module = AbstractModuleFactory.createModule(moduleID);
@@ -209,7 +209,7 @@ public final class ModuleManager {
 		}
 
 		// There are no modules! Application will not work!
-		if (noModules) {
+		if (noModules || initializers.isEmpty()) {
 			listener.onNoModulesAvailable();
 		} else {
 			// Start the module initialization. Asynchronous initializations may overlap during this loop.
@@ -221,6 +221,9 @@ public final class ModuleManager {
 					i.init();
 				} catch (Throwable exception) {
 					Log.error(getClass().getName(), "Unable to initialize module '" + i.moduleID + "'.", exception);
+					if (!i.loadedModules.contains(i.module)) {
+						i.onFailure(exception);
+					}
 				}
 			}
 		}
