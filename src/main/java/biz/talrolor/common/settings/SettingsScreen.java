@@ -9,7 +9,7 @@ import biz.talrolor.primitives.Color;
  */
 public final class SettingsScreen extends ModulePageStack
 {
-	private static SettingsScreen m_Instance = new SettingsScreen();
+	private static SettingsScreen m_Instance = null;
 
 	private SettingsScreen()
 	{
