@@ -3,12 +3,12 @@ package biz.talrolor.db;
 public abstract class Database
 {
     /**
-     * These three statements are static, so they are shared by every Database instance and
-     * prepared against whichever database calls first.
+     * These three statements are cached per Database instance and
+     * prepared against this database on first use.
      */
-    private static DBStatement m_BeginStatement;
-    private static DBStatement m_CommitStatement;
-    private static DBStatement m_RollbackStatement;
+    private DBStatement m_BeginStatement;
+    private DBStatement m_CommitStatement;
+    private DBStatement m_RollbackStatement;
 
     /**
      * Executes an SQL statement.
