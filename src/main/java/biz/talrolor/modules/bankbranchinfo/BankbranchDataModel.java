@@ -81,8 +81,8 @@ public final class BankbranchDataModel {
       logoURL = XmlUtil.getElementTextByTagName(element, "logo_resize");
       address = XmlUtil.getElementTextByTagName(element, "address");
 
-      // parseContacts reads the element's children directly, so each phones tag must be present or
-      // this throws.
+      // parseContacts reads the element's children directly; a missing phones tag leaves that
+      // department without contacts.
       parseContacts(XmlUtil.getElementByTagName(element, "private_phones"), DepartmentType.PRIVATE_PERSONS);
       parseContacts(XmlUtil.getElementByTagName(element, "sbusiness_phones"), DepartmentType.SMALL_BUSINESS);
       parseContacts(XmlUtil.getElementByTagName(element, "corp_phones"), DepartmentType.CORPORATE_CLIENTS);
@@ -105,7 +105,7 @@ public final class BankbranchDataModel {
 
   /**
    * Begins async init on the listener and reports success only after parsing; parse errors thrown
-   * here escape the callback rather than reaching reportFailure.
+   * here are passed to reportFailure.
    */
   public void load(final ModuleInitStatus listener) {
     listener.beginAsyncInit();
@@ -116,7 +116,12 @@ public final class BankbranchDataModel {
     ServerAPI.asyncGet("bankbranchinfo/getInfo", params, new NetworkRequestListener() {
       @Override
       public void onCompleted(final NetworkRequest request, final byte[] data) {
-        parseBranchInfo(XmlUtil.parseXML(data));
+        try {
+          parseBranchInfo(XmlUtil.parseXML(data));
+        } catch (final RuntimeException e) {
+          listener.reportFailure(new RuntimeException("Unable to parse bank branch info.", e));
+          return;
+        }
         Log.info(this.getClass().getName(), "Done loading data for the bank branch module.");
         listener.reportSuccess();
       }
@@ -133,6 +138,9 @@ public final class BankbranchDataModel {
    * Each child element's text becomes one phone; text and comment nodes between them are skipped.
    */
   private void parseContacts(final Element element, final DepartmentType section) {
+    if (element == null) {
+      return;
+    }
     for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child.getNodeType() == Node.ELEMENT_NODE) {
         final Element phoneElement = (Element) child;
