@@ -148,11 +148,11 @@ public final class CartDataModel extends ListenerList<Runnable>
           type.description = XmlUtil.getElementTextByTagName(element, "desc");
           // Prices are stored in hundredths, so "12.5" becomes 1250. A missing or non-numeric
           // price makes Double.parseDouble throw.
-          type.price = (long)(Double.parseDouble(XmlUtil.getElementTextByTagName(element,"price")) * 100);
+          type.price = Math.round(Double.parseDouble(XmlUtil.getElementTextByTagName(element,"price")) * 100);
           String threshold = XmlUtil.getElementTextByTagName(element, "free_price_threshold");
-          // A blank threshold means 0. "300.5" becomes 30050. Float precision can lose a unit in
-          // the last place.
-          type.freeDeliveryPriceThreshold = Util.isEmptyOrWhitespace(threshold) ? 0 : (int)(Float.parseFloat(threshold)*100);
+          // A blank threshold means 0. "300.5" becomes 30050. The product is rounded, so float
+          // precision does not lose a unit in the last place.
+          type.freeDeliveryPriceThreshold = Util.isEmptyOrWhitespace(threshold) ? 0 : Math.round(Float.parseFloat(threshold)*100);
           m_DeliveryTypes.add(type);
         }
         node = node.getNextSibling();
