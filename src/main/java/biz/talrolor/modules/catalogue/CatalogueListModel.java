@@ -97,7 +97,7 @@ public class CatalogueListModel extends StandardListModelBase<ProductDbEntry> {
         if (itemsDownloaded() == 0) {
             // The empty entry takes index 0 for the logo header; getItemView and isItemEnabled
             // rely on it being there.
-            if (m_ParentID == 0 && m_ListHeader != null)
+            if (m_ListHeader != null)
                 items.add(new ProductDbEntry());
 
             // Subcategories go in as ProductDbEntry copies with no price, so one list type holds
@@ -123,9 +123,9 @@ public class CatalogueListModel extends StandardListModelBase<ProductDbEntry> {
                     // the server sends it.
                     item.isAvailable = XmlUtil.getElementTextByTagName(element, "availabile").equals("true");
                     item.parentID = Long.parseLong(XmlUtil.getElementTextByTagName(element, "categoryId"));
-                    // Prices are kept in hundredths; "12.99" becomes 1299. The cast truncates, so
-                    // a double that lands just under the whole number loses one hundredth.
-                    item.price = (long) (Double.parseDouble(XmlUtil.getElementTextByTagName(element, "price")) * 100);
+                    // Prices are kept in hundredths; "12.99" becomes 1299. The value is rounded to
+                    // the nearest hundredth.
+                    item.price = Math.round(Double.parseDouble(XmlUtil.getElementTextByTagName(element, "price")) * 100);
                     item.pictureURL = XmlUtil.getElementTextByTagName(element, "picture");
                     item.name = XmlUtil.getElementTextByTagName(element, "name");
                     item.description = XmlUtil.getElementTextByTagName(element, "description");
@@ -145,7 +145,7 @@ public class CatalogueListModel extends StandardListModelBase<ProductDbEntry> {
                                     // product and keep their own ID, name, price and availability.
                                     // They follow right after their product in the list.
                                     it.parentID = item.parentID;
-                                    it.price = (long) (Double.parseDouble(XmlUtil.getElementTextByTagName(childElement, "price")) * 100);
+                                    it.price = Math.round(Double.parseDouble(XmlUtil.getElementTextByTagName(childElement, "price")) * 100);
                                     it.pictureURL = item.pictureURL;
                                     it.name = XmlUtil.getElementTextByTagName(childElement, "name");
                                     it.description = item.description;
