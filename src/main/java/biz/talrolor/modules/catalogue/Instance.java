@@ -78,6 +78,7 @@ public final class Instance extends biz.talrolor.common.modules.Module {
             @Override
             public void onFailed(final NetworkRequest request, final Throwable exception) {
                 super.onFailed(request, exception);
+                status.reportFailure(exception);
             }
         });
     }
