@@ -51,7 +51,7 @@ public final class ContactsDataModel {
 		// Empty parts become null so skipNulls drops them: "", "RU", "Moscow", "Lenina 1" gives
 		// "RU,Moscow,Lenina 1" with no leading comma.
 		for (int i = 0; i < addressParts.length; ++i)
-			addressParts[i] = addressParts[i].length() == 0 ? null : addressParts[i];
+			addressParts[i] = addressParts[i] == null || addressParts[i].length() == 0 ? null : addressParts[i];
 		String address = Joiner.on(",").skipNulls().join(addressParts);
 		this.address = (address != null) ? address : "";
 		Element phones = XmlUtil.getElementByTagName(module, "phones");
@@ -93,7 +93,7 @@ public final class ContactsDataModel {
 	}
 	
 	private static boolean isNumeric(String str) {
-		return str.matches("-?\\d+(\\.\\d+)?");
+		return str != null && str.matches("-?\\d+(\\.\\d+)?");
 	}
 	
 }
