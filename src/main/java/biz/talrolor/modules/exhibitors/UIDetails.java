@@ -89,7 +89,7 @@ public class UIDetails implements LanguageChangeListener {
         uiDescriptionLayout.setOrientation(Orientation.HORIZONTAL);
 
         uiLogoLayout = Layouts.createLinearLayout();
-        uiLogoLayout.layoutParams().setSize(-1,
+        uiLogoLayout.layoutParams().setSize(-2,
                 -2);
         uiLogoLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         uiLogoLayout.setPadding(new Margins(0, 0, 0, 0));
