@@ -38,9 +38,13 @@ public final class MapDataModel {
     ServerAPI.asyncGet("map/getAddressesList", params, new NetworkRequestListener() {
       @Override
       public void onCompleted(NetworkRequest request, byte[] data) {
-        // A parse or insert exception thrown here escapes the callback, so reportSuccess is not
-        // reached.
-        parseMaps(XmlUtil.parseXML(data));
+        // A parse or insert exception thrown here is reported as a failure instead of a success.
+        try {
+          parseMaps(XmlUtil.parseXML(data));
+        } catch (RuntimeException ex) {
+          listener.reportFailure(new RuntimeException("Unable to load map.", ex));
+          return;
+        }
         listener.reportSuccess();
       }
 
