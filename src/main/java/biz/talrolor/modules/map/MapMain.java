@@ -192,8 +192,8 @@ public class MapMain extends UIMap implements ModulePage {
     
     for (int i = 0; i < m_MapArrayList.size(); i++)
     {
-      // A distance of 0 means no location was known, so only the address is shown. Example of the
-      // other case: "2.4km - <address>".
+      // A distance of 0 means no location or no valid coordinates were known, so only the address
+      // is shown. Example of the other case: "2.4km - <address>".
       if ((i == 0 ) || (m_MapArrayList.get(i).distance == 0)) {
         mapArray[i] = m_MapArrayList.get(i).address;
       }
@@ -213,8 +213,17 @@ public class MapMain extends UIMap implements ModulePage {
   private double distanceToMarker(int index) {
     // Radius of earth in km
     double R = 6371;
-    double pointLatitude = Double.parseDouble(m_MapDataModel.getItem(index).latitude);
-    double pointLongitude = Double.parseDouble(m_MapDataModel.getItem(index).longitude);
+    MapDbEntry item = m_MapDataModel.getItem(index);
+    if (item.latitude == null || item.longitude == null)
+      return 0.0;
+    double pointLatitude;
+    double pointLongitude;
+    try {
+      pointLatitude = Double.parseDouble(item.latitude);
+      pointLongitude = Double.parseDouble(item.longitude);
+    } catch (NumberFormatException e) {
+      return 0.0;
+    }
     double currentLatitude = m_CurrentLocation.geoPoint.floatLatitude();
     double currentLongitude = m_CurrentLocation.geoPoint.floatLongitude();
 
@@ -245,6 +254,8 @@ public class MapMain extends UIMap implements ModulePage {
       return;
 
     GeoPoint geoPoint = createGeoPoint(item);
+    if (geoPoint == null)
+      return;
 
     // Centres on the single marker at street zoom. The other markers were removed first.
     m_MapView.setCenter(geoPoint);
@@ -264,9 +275,11 @@ public class MapMain extends UIMap implements ModulePage {
         continue;
 
       GeoPoint geoPoint = createGeoPoint(item);
+      if (geoPoint == null)
+        continue;
 
-      // Only entry 1 sets the centre. If entry 1 was skipped for null coordinates, the map is not
-      // recentred.
+      // Only entry 1 sets the centre. If entry 1 was skipped for invalid coordinates, the map is
+      // not recentred.
       if (i == 1) {
         m_MapView.setCenter(geoPoint);
         m_MapView.setZoom(ZoomLevel.CITY);
