@@ -156,9 +156,9 @@ public class SearchListModel extends StandardListModelBase<ProductDbEntry>
             // available.
             item.isAvailable   = XmlUtil.getElementTextByTagName(product, "availabile").equals("true");
             item.parentID      = Long.parseLong(XmlUtil.getElementTextByTagName(product, "categoryId"));
-            // Price is kept in hundredths: "12.34" becomes 1234. The cast truncates, so a value
-            // such as 0.29*100 = 28.999… would store 28.
-            item.price         = (long) (Double.parseDouble(XmlUtil.getElementTextByTagName(product, "price")) * 100);
+            // Price is kept in hundredths: "12.34" becomes 1234. The product is rounded, so a value
+            // such as 0.29*100 = 28.999… stores 29.
+            item.price         = Math.round(Double.parseDouble(XmlUtil.getElementTextByTagName(product, "price")) * 100);
             item.pictureURL    = XmlUtil.getElementTextByTagName(product, "picture");
             item.name          = XmlUtil.getElementTextByTagName(product, "name");
             item.description   = XmlUtil.getElementTextByTagName(product, "description");
