@@ -44,7 +44,16 @@ public final class AlbumDataModel extends StandardListViewAdapter<AlbumListEntry
         final Element xml = XmlUtil.parseXML(data);
         // Parsing runs before reportSuccess so the albums are in place when the caller attaches
         // this adapter to a list view.
-        parseAlbumXML(xml);
+        try
+        {
+          parseAlbumXML(xml);
+        }
+        catch (NumberFormatException e)
+        {
+          Log.error(this.getClass().getName(), "Unable to parse list of albums.", e);
+          status.reportFailure(e);
+          return;
+        }
         status.reportSuccess();
       }
 
