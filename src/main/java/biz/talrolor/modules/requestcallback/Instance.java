@@ -77,9 +77,8 @@ public final class Instance extends biz.talrolor.common.modules.Module {
 			Util.showMessageBox(Strings.INVALID_EMAIL);
 			return;
 		}
-		// Fields are cleared before the post is made, so on any server or network error the user
-		// has to type everything again.
-		clearFields();
+		// Fields are cleared only once the server accepts the request, so on any server or network
+		// error the user's input is kept.
 
 		HttpRequestParams params = new HttpRequestParams();
 		params.addParam("app_id", Application.appID());
@@ -119,6 +118,8 @@ public final class Instance extends biz.talrolor.common.modules.Module {
 						answer += " " + additionalInfo;
 					}
 					Log.error(getClass().getName(), "Server reported error: '" + new String(data, Util.UTF8_CHARSET) + "'.");
+				} else {
+					clearFields();
 				}
 				// Every path out of both callbacks closes the progress dialog before showing the
 				// result, so the spinner never stays up.

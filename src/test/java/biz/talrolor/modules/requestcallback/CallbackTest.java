@@ -50,4 +50,24 @@ public class CallbackTest
         assertEquals("ivan@mail.ru", request.get("email"));
         assertEquals("After six, please.", request.get("content"));
     }
+
+    /** A request that fails keeps what the user typed, so it can be sent again. */
+    @Test
+    public void failedRequestKeepsTheInput()
+    {
+        final Device device = Device.start();
+        device.view("1010");
+        device.tap("Call");
+        device.tap("5");
+        device.type("Ivan");
+        device.tap("6");
+        device.type("+79161234567");
+        device.tap("7");
+        device.type("ivan@mail.ru");
+        Device.setServerRunning(false);
+        device.tap("Request");
+        Device.setServerRunning(true);
+        device.tap("OK");
+        assertTrue(Device.texts().contains("[Ivan]"));
+    }
 }
