@@ -73,7 +73,15 @@ public final class BookingDataModel
                 }
                 else
                 {
-                    parseSalons(XmlUtil.parseXML(data));
+                    try
+                    {
+                        parseSalons(XmlUtil.parseXML(data));
+                    }
+                    catch (final Exception e)
+                    {
+                        listener.reportFailure(new RuntimeException("Unable to parse salons data.", e));
+                        return;
+                    }
                     Log.info(this.getClass().getName(), "Loading complete.");
                     listener.reportSuccess();
                 }
