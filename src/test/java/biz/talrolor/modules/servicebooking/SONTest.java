@@ -123,4 +123,18 @@ public class SONTest
             assertFalse(taken, Device.labels().contains(taken));
         }
     }
+
+    /** A booking that the server refuses can be corrected and sent again from the same page. */
+    @Test
+    public void refusedBookingCanBeSentAgain()
+    {
+        m_Device = Device.start();
+        m_Device.view("1012");
+        m_Device.tap("Booking");
+        choose("2030-02-12", "10:00");
+        fill("123");
+        m_Device.tap("OK");
+        fill("79161234567");
+        assertTrue(Device.texts().toString().contains("is waiting for you"));
+    }
 }

@@ -91,7 +91,7 @@ public class BookingPage extends UIBookingPage implements ModulePage
                     if (!hasEmptyFields)
                     {
                         // Disabled before sending, so a second tap cannot post a duplicate
-                        // booking. Nothing in this class enables it again after an error.
+                        // booking. It is enabled again when the booking fails.
                         m_BookingButtonEnabled = changeButtonAppearance(uiBookButton, uiBookButtonBackground, false);
                         final Appointment appointment = new Appointment(salon.salonID, service, master, date,
                                 uiCommentsTextArea.text(),
@@ -147,6 +147,7 @@ public class BookingPage extends UIBookingPage implements ModulePage
                             }
                             @Override public void onFailed(NetworkRequest request, Throwable exception) {
                                 Log.error(this.getClass().getName(), "Error on network request.", exception);
+                                m_BookingButtonEnabled = changeButtonAppearance(uiBookButton, uiBookButtonBackground, true);
                                 Util.showMessageBox(Strings.ERROR_BOOKING + " - " + exception.getMessage());
                             }
                         });
