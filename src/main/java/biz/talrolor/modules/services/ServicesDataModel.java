@@ -96,7 +96,13 @@ public final class ServicesDataModel {
 					public void onCompleted(final NetworkRequest request, final byte[] data) {
 						// Parsing runs before success is reported, so getItemsForCategory sees the
 						// new rows once the listener hears of it.
-						parseServices(XmlUtil.parseXML(data));
+						try {
+							parseServices(XmlUtil.parseXML(data));
+						} catch (RuntimeException e) {
+							listener.reportFailure(new RuntimeException("Unable to parse services list",
+									e));
+							return;
+						}
 						Log.info(getClass().getName(), "Loading complete");
 						listener.reportSuccess();
 					}
