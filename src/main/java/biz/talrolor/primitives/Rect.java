@@ -50,13 +50,12 @@ public final class Rect
   //----------------------------------------------------------------------------
   public final boolean intersects(int x, int y, int w, int h)
   {
-    // The left and top edges are exclusive, but the far edges use >=. Rectangles that only touch
-    // at this rect's left or top edge count as intersecting. Example: (0,0,10,10) and (-5,0,5,10)
-    // intersect, while (10,0,5,10) does not.
+    // All edges are exclusive. Rectangles that only touch at an edge do not count as
+    // intersecting. Example: neither (-5,0,5,10) nor (10,0,5,10) intersects (0,0,10,10).
     return (x                < (this.x + width))
-        && ((x + w)           >= this.x)
+        && ((x + w)           > this.x)
         && (y                < (this.y + height))
-        && ((y + h)           >= this.y);
+        && ((y + h)           > this.y);
   }
 
   //----------------------------------------------------------------------------
