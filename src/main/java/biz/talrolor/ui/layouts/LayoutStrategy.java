@@ -39,9 +39,9 @@ public abstract class LayoutStrategy
     {
         final LayoutParams lp = child.layoutParams();
 
-        // This uses padding(), which is in dp, although the child's margins are converted to
-        // pixels. The two units are summed without conversion.
-        final Margins padding = m_Layout.padding();
+        // This uses paddingInPixels(), so that it is in the same unit as the child's margins,
+        // which are converted to pixels.
+        final Margins padding = m_Layout.paddingInPixels();
         final int childWidthMeasureSpec = getChildMeasureSpec(
                 parentWidthMeasureSpec,
                 padding.left + padding.right
