@@ -73,14 +73,14 @@ public class SimpleLayoutStrategy extends LayoutStrategy
         }
 
         // Take padding into account
-        final Margins padding = padding();
+        final Margins padding = paddingInPixels();
         maxWidth += padding.left + padding.right;
         maxHeight += padding.top + padding.bottom;
 
         // Adjust new size based on constraints
-        final Size size = new Size(
-                resolveSize(maxWidth, widthMeasureSpec),
-                resolveSize(maxHeight, heightMeasureSpec));
+        final int resolvedWidth = resolveSize(maxWidth, widthMeasureSpec);
+        final int resolvedHeight = resolveSize(maxHeight, heightMeasureSpec);
+        final Size size = new Size(resolvedWidth, resolvedHeight);
 
         // Measure additional children
         final int numFillParentChildren = m_FillParentChildren.size();
@@ -95,13 +95,12 @@ public class SimpleLayoutStrategy extends LayoutStrategy
                 final int childWidthMeasureSpec;
                 if (lp.widthInPixels() == LayoutParams.FILL_PARENT)
                 {
-                    // Reads this layout's stored measured size, not the local size just computed.
-                    // So it depends on the layout having already recorded its measurement.
-                    // Subtracting padding and margins can give a negative size, which would
-                    // corrupt the packed spec.
+                    // Uses the size just resolved for this layout, not a stored measurement.
+                    // Subtracting padding and margins can give a negative size, so it is
+                    // clamped to zero before being packed into the spec.
                     childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                            getMeasuredWidth() - padding.left - padding.right
-                                    - lp.leftMarginInPixels() - lp.rightMarginInPixels(),
+                            Math.max(0, resolvedWidth - padding.left - padding.right
+                                    - lp.leftMarginInPixels() - lp.rightMarginInPixels()),
                             MeasureSpec.EXACTLY);
                 }
                 else
@@ -115,8 +114,8 @@ public class SimpleLayoutStrategy extends LayoutStrategy
                 if (lp.heightInPixels() == LayoutParams.FILL_PARENT)
                 {
                     childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                            getMeasuredHeight() - padding.top - padding.bottom
-                                    - lp.topMarginInPixels() - lp.bottomMarginInPixels(),
+                            Math.max(0, resolvedHeight - padding.top - padding.bottom
+                                    - lp.topMarginInPixels() - lp.bottomMarginInPixels()),
                             MeasureSpec.EXACTLY);
                 }
                 else
@@ -137,8 +136,8 @@ public class SimpleLayoutStrategy extends LayoutStrategy
     {
         final int count = numChildren();
 
-        // Padding comes from padding(), in dp, but is combined here with pixel bounds and margins.
-        final Margins padding = padding();
+        // Padding is in pixels, like the bounds and margins it is combined with.
+        final Margins padding = paddingInPixels();
 
         final int parentLeft = padding.left;
         // The bounds are relative to this layout, because l and t are subtracted. Example: l 100,
