@@ -2,9 +2,11 @@ package biz.talrolor.util;
 
 import com.google.common.collect.Iterators;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -76,8 +78,16 @@ public class ListenerList<LISTENER_TYPE> implements Iterable<LISTENER_TYPE>
      */
     @Override
     public final Iterator<LISTENER_TYPE> iterator() {
-        // The iterator runs over the live key sets with no copy. Adding or removing listeners from
-        // a callback, or from another thread, during iteration can therefore fail.
-        return Iterators.concat(m_WeakListeners.keySet().iterator(), m_StrongListeners.keySet().iterator());
+        // The iterator runs over copies of the key sets, so listeners may be added or removed from
+        // a callback, or from another thread, during iteration.
+        final List<LISTENER_TYPE> weakCopy;
+        final List<LISTENER_TYPE> strongCopy;
+        synchronized (m_WeakListeners) {
+            synchronized (m_StrongListeners) {
+                weakCopy = new ArrayList<LISTENER_TYPE>(m_WeakListeners.keySet());
+                strongCopy = new ArrayList<LISTENER_TYPE>(m_StrongListeners.keySet());
+            }
+        }
+        return Iterators.concat(weakCopy.iterator(), strongCopy.iterator());
     }
 }
