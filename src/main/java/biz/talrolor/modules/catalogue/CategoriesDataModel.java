@@ -44,7 +44,12 @@ public final class CategoriesDataModel {
         ServerAPI.asyncGet("cataloguem/getCategoriesXML", params, new NetworkRequestListener() {
             @Override
             public void onCompleted(NetworkRequest request, byte[] data) {
-                parseCategories(XmlUtil.parseXML(data));
+                try {
+                    parseCategories(XmlUtil.parseXML(data));
+                } catch (RuntimeException e) {
+                    listener.reportFailure(new RuntimeException("Unable to parse categories.", e));
+                    return;
+                }
                 listener.reportSuccess();
             }
 

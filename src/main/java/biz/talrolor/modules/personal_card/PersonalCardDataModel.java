@@ -49,7 +49,12 @@ final class PersonalCardDataModel {
                     return;
                 }
 
-                parsePersonalCard(responseXML);
+                try {
+                    parsePersonalCard(responseXML);
+                } catch (RuntimeException e) {
+                    listener.reportFailure(new RuntimeException("Invalid response received.", e));
+                    return;
+                }
 
                 listener.reportSuccess();
             }
