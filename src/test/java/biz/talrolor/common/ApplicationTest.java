@@ -14,14 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The standalone app (main_class CustomApplication): J5, J6, J14, J16 and J17. */
+/** The standalone app (main_class CustomApplication). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplicationTest
 {
     private static final List<String> HOME = Arrays.asList("Demo Cafe", "Find a dish", "Cart", "Call me back");
 
-    /** J5, J14: the application loads, its ad shows for its time, the close reaches the server. */
+    /** The application loads, its ad shows for its time, the close reaches the server. */
     @Test
     public void adShowsThenHome()
     {
@@ -35,7 +35,7 @@ public class ApplicationTest
         assertEquals("close", log.get("time_type"));
     }
 
-    /** J14: tapping the banner closes the ad and opens its link. */
+    /** Tapping the banner closes the ad and opens its link. */
     @Test
     public void adTapOpensItsLink()
     {
@@ -48,7 +48,7 @@ public class ApplicationTest
         assertEquals("only the tap closes the ad", logs + 1, Device.server().requests("adv/putAdShowLog").size());
     }
 
-    /** J5: without a network the app asks Retry or Quit, and Retry loads it once there is one. */
+    /** Without a network the app asks Retry or Quit, and Retry loads it once there is one. */
     @Test
     public void noNetworkAsksToRetry()
     {
@@ -62,7 +62,7 @@ public class ApplicationTest
         assertEquals(HOME, Device.texts());
     }
 
-    /** J5: a server that is down gives a connection error, and Retry succeeds once it is back. */
+    /** A server that is down gives a connection error, and Retry succeeds once it is back. */
     @Test
     public void serverDownAsksToRetry()
     {
@@ -76,7 +76,7 @@ public class ApplicationTest
         assertEquals(HOME, Device.texts());
     }
 
-    /** J6: Back on the home screen asks whether to quit; OK closes the app. */
+    /** Back on the home screen asks whether to quit; OK closes the app. */
     @Test
     public void backOnHomeAsksToQuit()
     {
@@ -88,7 +88,7 @@ public class ApplicationTest
         assertTrue(device.closed());
     }
 
-    /** J16, J17: the push token reaches the server; a push message is shown. */
+    /** The push token reaches the server; a push message is shown. */
     @Test
     public void pushTokenAndMessages()
     {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageTest
 {
-    /** J18: a Russian device gets the Russian strings, and the server is asked with lang=ru. */
+    /** A Russian device gets the Russian strings, and the server is asked with lang=ru. */
     @Test
     @Config(qualifiers = "ru")
     public void russianDeviceGetsRussian()

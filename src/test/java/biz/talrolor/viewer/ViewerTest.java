@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The viewer's start screen: J1 up to its input check, J2, J3 and J4. */
+/** The viewer's start screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewerTest
@@ -30,7 +30,7 @@ public class ViewerTest
         m_Device = Device.start();
     }
 
-    /** J1: an ID that is not a number is refused before anything is loaded. */
+    /** An ID that is not a number is refused before anything is loaded. */
     @Test
     public void incorrectInputIsRefused()
     {
@@ -41,7 +41,7 @@ public class ViewerTest
         assertTrue(Device.texts().contains("Incorrect input."));
     }
 
-    /** J1: a trailing + picks the development server, # the NIC server; one suffix only. */
+    /** A trailing + picks the development server, # the NIC server; one suffix only. */
     @Test
     public void idSuffixPicksTheServer()
     {
@@ -64,7 +64,7 @@ public class ViewerTest
         assertTrue(Device.texts().contains("Incorrect input."));
     }
 
-    /** J1: an ID loads its application: the viewer asks for it, then the application's home. */
+    /** An ID loads its application: the viewer asks for it, then the application's home. */
     @Test
     public void applicationLoadsById()
     {
@@ -77,7 +77,7 @@ public class ViewerTest
         }
     }
 
-    /** J1: an unknown ID shows the server's error, then the ID screen again. */
+    /** An unknown ID shows the server's error, then the ID screen again. */
     @Test
     public void unknownIdShowsTheServerError()
     {
@@ -87,7 +87,7 @@ public class ViewerTest
         assertTrue(Device.texts().contains("View!"));
     }
 
-    /** J4: the title bar's exit button, and Back with OK, return to the ID screen. */
+    /** The title bar's exit button, and Back with OK, return to the ID screen. */
     @Test
     public void exitReturnsToTheIdScreen()
     {
@@ -101,7 +101,7 @@ public class ViewerTest
         assertFalse(m_Device.closed());
     }
 
-    /** J2: the "?" button explains where the ID is found. */
+    /** The "?" button explains where the ID is found. */
     @Test
     public void helpExplainsTheId()
     {
@@ -112,7 +112,7 @@ public class ViewerTest
                 "You can find out the ID of your application on the page with it's status."));
     }
 
-    /** J3: the logo and the service name open the service's site. */
+    /** The logo and the service name open the service's site. */
     @Test
     public void logoAndServiceNameOpenTheSite()
     {
@@ -122,7 +122,7 @@ public class ViewerTest
                 m_Device.takeOpened());
     }
 
-    /** J4: Back asks whether to quit; Cancel stays, OK closes the app. */
+    /** Back asks whether to quit; Cancel stays, OK closes the app. */
     @Test
     public void backAsksBeforeQuitting()
     {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest
 {
-    /** J10, J11: the gear opens the settings list; About shows the app and loads its icon. */
+    /** The gear opens the settings list; About shows the app and loads its icon. */
     @Test
     public void aboutShowsTheApplication()
     {
@@ -35,7 +35,7 @@ public class SettingsTest
         assertEquals("About", Device.texts().get(0));
     }
 
-    /** J5, J10: after a module's Retry, the pages still have the gear, and Settings lists About. */
+    /** After a module's Retry, the pages still have the gear, and Settings lists About. */
     @Test
     public void aboutStaysAfterAModuleRetry()
     {

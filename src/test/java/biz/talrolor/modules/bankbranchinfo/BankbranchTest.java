@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class BankbranchTest
 {
     /**
-     * J20: the branch shows its hours and phones per department, formatted for its region; a
+     * The branch shows its hours and phones per department, formatted for its region; a
      * department with neither is left out; the map marks the branch; phone, e-mail and site
      * open their apps.
      */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BankNewsTest
 {
-    /** J21: the news list shows dates and texts; a tap opens the full text. */
+    /** The news list shows dates and texts; a tap opens the full text. */
     @Test
     public void newsOpenTheirText()
     {

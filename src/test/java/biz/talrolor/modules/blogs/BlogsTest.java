@@ -20,7 +20,7 @@ public class BlogsTest
             + "happens this week, with photos and links for everyone.";
 
     /**
-     * J36: every source is asked for, 20 posts a page; the list cuts the text to 80 characters,
+     * Every source is asked for, 20 posts a page; the list cuts the text to 80 characters,
      * a tap shows it whole, and the end of the list loads the next page.
      */
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The cart, checkout, my account and my orders: J28, J29, J30, J12, J13. */
+/** The cart, checkout, my account and my orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartTest
@@ -57,7 +57,7 @@ public class CartTest
         m_Device.type(text);
     }
 
-    /** J28: adding merges with the cart's line, the badge counts, and 99 is the cap. */
+    /** Adding merges with the cart's line, the badge counts, and 99 is the cap. */
     @Test
     public void addMergesAndCaps()
     {
@@ -79,7 +79,7 @@ public class CartTest
         assertTrue(Device.texts().contains("Quantity can't be more than 99."));
     }
 
-    /** J29: a line's quantity changes the total; deleting the last line empties the cart. */
+    /** A line's quantity changes the total; deleting the last line empties the cart. */
     @Test
     public void editAndEmptyTheCart()
     {
@@ -97,7 +97,7 @@ public class CartTest
     }
 
     /**
-     * J30, J13: checkout asks for the required fields, offers the payment and delivery choices
+     * Checkout asks for the required fields, offers the payment and delivery choices
      * (delivery free past its threshold), sends the order and empties the cart; my orders then
      * lists the order and opens it.
      */
@@ -141,7 +141,7 @@ public class CartTest
         assertTrue(Device.texts().containsAll(Arrays.asList("Ficus", "3 pcs. 1200.00 RUB", "Total: 3600.00 RUB")));
     }
 
-    /** J12: my account checks the required fields, then saves. */
+    /** My account checks the required fields, then saves. */
     @Test
     public void myAccountSaves()
     {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class CatalogueTest
 {
     /**
-     * J25: categories nest; a category lists its products and their variants, with prices kept
+     * Categories nest; a category lists its products and their variants, with prices kept
      * in hundredths; a long category comes 20 products a page.
      */
     @Test
@@ -40,7 +40,7 @@ public class CatalogueTest
     }
 
     /**
-     * J26: an available product offers a quantity and "Add to cart"; an unavailable one, or any
+     * An available product offers a quantity and "Add to cart"; an unavailable one, or any
      * product of an application without a cart, does not.
      */
     @Test

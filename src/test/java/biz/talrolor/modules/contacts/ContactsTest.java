@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsTest
 {
-    /** J41: the contacts from the application XML, hours and fax; the map marks them; taps open apps. */
+    /** The contacts from the application XML, hours and fax; the map marks them; taps open apps. */
     @Test
     public void contactsShowAndOpenApps()
     {

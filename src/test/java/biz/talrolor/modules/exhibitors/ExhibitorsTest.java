@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExhibitorsTest
 {
-    /** J32: a tap opens the exhibitor's details. */
+    /** A tap opens the exhibitor's details. */
     @Test
     public void exhibitorOpensDetails()
     {
@@ -30,7 +30,7 @@ public class ExhibitorsTest
     }
 
     /**
-     * J19: the end of the list asks for the rows after those held, a pull asks again for all of
+     * The end of the list asks for the rows after those held, a pull asks again for all of
      * them, and a failing server shows the error.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MapTest
 {
     /**
-     * J42: the map marks every address; once the device knows where it is, the address sheet
+     * The map marks every address; once the device knows where it is, the address sheet
      * lists them nearest first, with their distance; choosing one centres it, alone.
      */
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest
 {
-    /** J27: a term finds the products that hold it; a product opens; no match says so. */
+    /** A term finds the products that hold it; a product opens; no match says so. */
     @Test
     public void termFindsProducts()
     {

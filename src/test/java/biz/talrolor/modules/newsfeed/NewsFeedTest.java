@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsFeedTest
 {
-    /** J34: the entries show their date, from epoch seconds, and title; a tap opens the text. */
+    /** The entries show their date, from epoch seconds, and title; a tap opens the text. */
     @Test
     public void entriesOpenTheirText()
     {

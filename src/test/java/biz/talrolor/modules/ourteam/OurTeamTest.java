@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OurTeamTest
 {
-    /** J24: the e-mail opens the mail app, the phone, formatted for the region, the dialer. */
+    /** The e-mail opens the mail app, the phone, formatted for the region, the dialer. */
     @Test
     public void emailAndPhoneOpenTheirApps()
     {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalCardTest
 {
-    /** J37: the card shows the person; phone, e-mail and site open their apps. */
+    /** The card shows the person; phone, e-mail and site open their apps. */
     @Test
     public void cardShowsThePerson()
     {

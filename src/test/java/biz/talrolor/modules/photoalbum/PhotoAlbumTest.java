@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoAlbumTest
 {
-    /** J38: the album grid opens an album's photo grid, and a photo opens it full width. */
+    /** The album grid opens an album's photo grid, and a photo opens it full width. */
     @Test
     public void albumsOpenPhotos()
     {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class CallbackTest
 {
     /**
-     * J22: empty required fields and a bad e-mail address are refused; a good request reaches
+     * Empty required fields and a bad e-mail address are refused; a good request reaches
      * the server and is confirmed.
      */
     @Test

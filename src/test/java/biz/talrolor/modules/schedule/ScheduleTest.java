@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ScheduleTest
 {
     /**
-     * J31: events show their times in GMT, whatever the device's zone; the day filter narrows the
+     * Events show their times in GMT, whatever the device's zone; the day filter narrows the
      * list; an event with a description opens it, one without does not.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class JalvoNorTest
 {
     /**
-     * J43: salon, service, stylist, day and time; the contact form, whose phone must be E.164;
+     * Salon, service, stylist, day and time; the contact form, whose phone must be E.164;
      * the SMS code, a wrong one refused; the booking is confirmed, reported, and its slot no longer offered.
      */
     @Test
@@ -65,7 +65,7 @@ public class JalvoNorTest
         assertFalse("the booked slot is gone", Device.labels().subList(0, 10).contains("10:00"));
     }
 
-    /** J43 at a salon that asks no SMS code: the confirmation page has none, and the booking is made. */
+    /** Booking at a salon that asks no SMS code: the confirmation page has none, and the booking is made. */
     @Test
     public void bookWithoutSmsCode()
     {

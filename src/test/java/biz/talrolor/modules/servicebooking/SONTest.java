@@ -68,7 +68,7 @@ public class SONTest
     }
 
     /**
-     * J44: the date picker starts at today, and a past date is refused; a bad phone and a slot
+     * The date picker starts at today, and a past date is refused; a bad phone and a slot
      * taken meanwhile give their messages; a good booking is confirmed, and a start time is then
      * offered only while the service's whole length is free.
      */

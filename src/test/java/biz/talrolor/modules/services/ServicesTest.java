@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServicesTest
 {
-    /** J23: categories nest by their parent, beside the top level's own services; a service opens. */
+    /** Categories nest by their parent, beside the top level's own services; a service opens. */
     @Test
     public void categoriesNestAndServicesOpen()
     {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeakersTest
 {
-    /** J33: the speakers come 20 a page; a tap opens the speaker's page. */
+    /** The speakers come 20 a page; a tap opens the speaker's page. */
     @Test
     public void speakerOpensAbout()
     {

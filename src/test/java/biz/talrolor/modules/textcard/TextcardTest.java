@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextcardTest
 {
-    /** J39: the single page shows its title, text and image. */
+    /** The single page shows its title, text and image. */
     @Test
     public void pageShowsTextAndImage()
     {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextcardsTest
 {
-    /** J40: the book lists its pages, and each page type opens with its texts. */
+    /** The book lists its pages, and each page type opens with its texts. */
     @Test
     public void pagesOpenByType()
     {

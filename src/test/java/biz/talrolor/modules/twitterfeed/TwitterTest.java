@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TwitterTest
 {
-    /** J35: the tweets show their date and text, newest first; a row opens nothing. */
+    /** The tweets show their date and text, newest first; a row opens nothing. */
     @Test
     public void tweetsShowDateAndText()
     {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The three home screen styles (J7, J8, J9) and the rules they rest on. */
+/** The three home screen styles and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest
@@ -36,7 +36,7 @@ public class HomeScreenTest
     }
 
     /**
-     * J7: icons in the modules' position order (not the XML's); a tap opens the module; the
+     * Icons in the modules' position order (not the XML's); a tap opens the module; the
      * footer logo opens the maker's site. The theme's colours come from the app XML.
      */
     @Test
@@ -55,7 +55,7 @@ public class HomeScreenTest
         assertTrue(Device.texts().contains("Your cart is empty."));
     }
 
-    /** J8: one row per module; a row opens its module, and the logo row above them is no row to tap. */
+    /** One row per module; a row opens its module, and the logo row above them is no row to tap. */
     @Test
     public void listRowsOpenModules()
     {
@@ -68,8 +68,8 @@ public class HomeScreenTest
     }
 
     /**
-     * J9: four tabs and "More" for six modules; "More" lists them all and opens the chosen one.
-     * J45: the notice's grey area fills the page below the title bar, so its text shows whole.
+     * Four tabs and "More" for six modules; "More" lists them all and opens the chosen one.
+     * The notice's grey area fills the page below the title bar, so its text shows whole.
      */
     @Test
     public void tabsShowMorePastFive()
