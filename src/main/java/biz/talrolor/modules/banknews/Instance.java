@@ -41,7 +41,7 @@ public class Instance extends biz.talrolor.common.modules.Module
             {
                 // The click index is assumed to be an Integer position into the adapter's stored
                 // items.
-                NewsDbEntry newItem = (NewsDbEntry) adapter.getStoredItemData((Integer) elementIndex);
+                NewsDbEntry newItem = adapter.getStoredItemData((Integer) elementIndex);
                 UINewsInfo ui = new UINewsInfo();
                 ui.uiValue.setText(newItem.text);
                 // Each click pushes a new detail page onto the module's page stack.

@@ -30,7 +30,7 @@ public class CatalogueModulePage extends CataloguePage {
             public void onClicked(final View view, final Object itemData) {
                 // The click data is the row index; stored item data is looked up by that index.
                 final int elementIndex = (Integer)itemData;
-                final ProductDbEntry item = (ProductDbEntry)catalogueListModel.getStoredItemData(elementIndex);
+                final ProductDbEntry item = catalogueListModel.getStoredItemData(elementIndex);
                 // Taps on the logo header at index 0 are ignored, as are rows with no stored data.
                 if (item != null && !(elementIndex == 0 && catalogueListModel.hasLogo())) {
                     pageStack.push(item.isProduct

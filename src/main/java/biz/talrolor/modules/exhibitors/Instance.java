@@ -52,8 +52,7 @@ public class Instance extends biz.talrolor.common.modules.Module {
 
                 // Reads the entry from the model's stored data by index, so the tapped row's
                 // exhibitor is shown.
-                final ExhibitorsDbEntry exhibitor = (ExhibitorsDbEntry) model
-                        .getStoredItemData(elementIndex);
+                final ExhibitorsDbEntry exhibitor = model.getStoredItemData(elementIndex);
                 final Details d = new Details(exhibitor);
 
                 pageStack.push(new StandardModulePage(d.uiMainLayout,

@@ -48,7 +48,7 @@ public class Instance extends biz.talrolor.common.modules.Module {
 			@Override
 			public void onClicked(View view, Object data) {
 				// The click data is the item's index into the model's stored entries.
-				loadPage((TextcardsDbEntry)bookDataModel.getStoredItemData((Integer)data));
+				loadPage(bookDataModel.getStoredItemData((Integer)data));
 			}
 		});
 		

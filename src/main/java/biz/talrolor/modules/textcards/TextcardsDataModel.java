@@ -62,6 +62,6 @@ public class TextcardsDataModel extends StandardListModel<TextcardsDbEntry, Text
 			}
 		}
 				
-		return (TextcardsDbEntry[])books.toArray(new TextcardsDbEntry[books.size()]);
+		return books.toArray(new TextcardsDbEntry[books.size()]);
 	}
 }

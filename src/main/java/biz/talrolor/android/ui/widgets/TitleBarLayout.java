@@ -188,7 +188,7 @@ final class TitleBarLayout extends android.view.ViewGroup
   public void setLeftView (View view) {
     if (m_LeftView != null) {
       removeView (m_LeftView);
-      ((AndroidView)AndroidView.fromNativeView (m_LeftView)).setParent (null);
+      AndroidView.fromNativeView (m_LeftView).setParent (null);
     }
 
     m_LeftView = createNativeView (view);
@@ -203,7 +203,7 @@ final class TitleBarLayout extends android.view.ViewGroup
   public void setRightView (View view) {
     if (m_RightView != null) {
       removeView (m_RightView);
-      ((AndroidView)AndroidView.fromNativeView (m_RightView)).setParent (null);
+      AndroidView.fromNativeView (m_RightView).setParent (null);
     }
 
     m_RightView = createNativeView (view);

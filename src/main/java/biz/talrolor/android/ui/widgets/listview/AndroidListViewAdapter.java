@@ -96,7 +96,7 @@ public class AndroidListViewAdapter extends BaseAdapter
 
   @Override
   public android.view.View getView (int position, android.view.View convertView, ViewGroup parent) {
-    final AndroidView oldView = (convertView != null ? (AndroidView)AndroidView.fromNativeView (convertView) : null);
+    final AndroidView oldView = (convertView != null ? AndroidView.fromNativeView (convertView) : null);
     final biz.talrolor.ui.widgets.ListView listView = (biz.talrolor.ui.widgets.ListView)AndroidView.fromNativeView (parent);
 
     // The recycled view is handed back to the adapter, which may reuse it or return a new view.
