@@ -50,10 +50,10 @@ public class Advertisement {
   }
 
   private void getAdvertisementData() {
-    final HttpRequestParams gap = new HttpRequestParams();
-    gap.addParam("app_id", Application.appID());
-    gap.addParam("lang", I18N.currentLanguage().iso2);
-    ServerAPI.asyncPost("adv/getAvailAd", gap, new NetworkRequestListener() {
+    final HttpRequestParams params = new HttpRequestParams();
+    params.addParam("app_id", Application.appID());
+    params.addParam("lang", I18N.currentLanguage().iso2);
+    ServerAPI.asyncPost("adv/getAvailAd", params, new NetworkRequestListener() {
       @Override
       public void onCompleted(final NetworkRequest request, final byte[] data) {
         final Element adv = XmlUtil.getElementByTagName(XmlUtil.parseXML(data), "ad");
@@ -108,17 +108,17 @@ public class Advertisement {
   }
 
   private void displayBanner() {
-    final HttpRequestParams gap = new HttpRequestParams();
-    gap.addParam("app_id", Application.appID());
-    gap.addParam("lang", I18N.currentLanguage().iso2);
-    gap.addParam("ad_id", m_AdID);
+    final HttpRequestParams params = new HttpRequestParams();
+    params.addParam("app_id", Application.appID());
+    params.addParam("lang", I18N.currentLanguage().iso2);
+    params.addParam("ad_id", m_AdID);
 
     // The close timer is started from the report timer, so it counts only the time left. For a
     // 15-second ad, the report goes out at 5 seconds and the close at 10 more.
     final AdvertisementTimer closeTimer = new AdvertisementTimer(m_AdDuration - REPORT_TIME, new Runnable() {
       @Override
       public void run() {
-        reportClose(gap);
+        reportClose(params);
       }
     });
 
@@ -129,10 +129,10 @@ public class Advertisement {
       public void run() {
         if(m_AdDuration <= REPORT_TIME) {
           //close with no reports
-          reportClose(gap);
+          reportClose(params);
         } else {
           //close with report
-          reportAdvertisementLog(gap, "report");
+          reportAdvertisementLog(params, "report");
           //start counting next close;
           closeTimer.start();
         }
@@ -156,7 +156,7 @@ public class Advertisement {
           reportTimer.stop();
           // Both timers are stopped so that a timer firing late cannot report a second close.
           closeTimer.stop();
-          reportClose(gap);
+          reportClose(params);
           SystemAPI.openURL(m_LinkURI);
         }
       }
@@ -171,16 +171,16 @@ public class Advertisement {
     
   }
 
-  private void reportClose(final HttpRequestParams gap) {
-    reportAdvertisementLog(gap, "close");
+  private void reportClose(final HttpRequestParams params) {
+    reportAdvertisementLog(params, "close");
     ScreenStack.clear();
     ScreenStack.push(m_HomeScreen);
   }
 
-  private void reportAdvertisementLog(final HttpRequestParams gap, final String timeType) {
+  private void reportAdvertisementLog(final HttpRequestParams params, final String timeType) {
     // The same params object is reused, so a close after a report sends the time_type param twice.
-    gap.addParam("time_type", timeType);
-    ServerAPI.asyncPost("adv/putAdShowLog", gap, null);
+    params.addParam("time_type", timeType);
+    ServerAPI.asyncPost("adv/putAdShowLog", params, null);
   }
 
   private static class AdvertisementTimer {
