@@ -14,6 +14,7 @@ import biz.talrolor.system.Timer;
 import biz.talrolor.system.TimerKind;
 import biz.talrolor.ui.Image;
 import biz.talrolor.ui.UI;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.SimpleLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -140,11 +141,10 @@ public class Advertisement {
     });
     
     final SimpleLayout mainLayout = Layouts.createSimpleLayout();
-    // The -1 sizes make the layout and banner fill their parent.
-    mainLayout.layoutParams().setSize(-1, -1);
+    mainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
     Button banner = Widgets.createButton();
-    banner.layoutParams().setSize(-1, -1);
+    banner.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     banner.setBackgroundImage(m_Banner);
     banner.clickListeners().addStrongListener(new ClickListener() {
       @Override

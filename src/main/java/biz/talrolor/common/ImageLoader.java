@@ -6,6 +6,7 @@ import biz.talrolor.primitives.AspectRatioMode;
 import biz.talrolor.system.Log;
 import biz.talrolor.ui.Image;
 import biz.talrolor.ui.layouts.Layout;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.SimpleLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -132,8 +133,7 @@ public final class ImageLoader {
 
 		m_ImageView = Widgets.createImageView();
 		m_ImageView.setAspectRatioMode(aspectMode);
-		// -2 means wrap content
-		m_ImageView.layoutParams().setSize(isWrapContent ? -2 : width, isWrapContent ? -2 : height);
+		m_ImageView.layoutParams().setSize(isWrapContent ? LayoutParams.WRAP_CONTENT : width, isWrapContent ? LayoutParams.WRAP_CONTENT : height);
 		// When content is wrapped the parent keeps whatever size it had before.
 		if (!isWrapContent) {
 			m_ParentLayout.layoutParams().setSize(width, height);

@@ -12,6 +12,7 @@ import biz.talrolor.ui.dialogs.Dialog;
 import biz.talrolor.ui.dialogs.Dialogs;
 import biz.talrolor.ui.dialogs.MessageBox;
 import biz.talrolor.ui.layouts.Layout;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.widgets.ImageView;
 import biz.talrolor.ui.widgets.Widgets;
@@ -136,8 +137,7 @@ public final class Util
     public static Layout createLayoutWithLogo(final Image image)
     {
         final Layout layout = Layouts.createSimpleLayout();
-        // -1 and -2 are passed as sizing flags rather than pixel counts.
-        layout.layoutParams().setSize(-1, -2);
+        layout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         final int w = image.width();
         final int h = image.height();

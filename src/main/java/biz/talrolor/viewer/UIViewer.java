@@ -13,6 +13,7 @@ import biz.talrolor.primitives.SpinnerColor;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -53,19 +54,18 @@ public class UIViewer implements LanguageChangeListener {
     protected final ImageView uiIcon;
 
 	protected UIViewer() {
-		// -1 and -2 act as size sentinels here; the main layout uses -2 for height so it can grow
-		// inside the scroll layout.
-		uiRootLayout.layoutParams().setSize(-1, -1);
+		// The main layout wraps its height so it can grow inside the scroll layout.
+		uiRootLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiRootLayout.setAlignment(Alignment.CENTER);		
 		
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // Weight 1 lets the scroll area take the space left in the root layout.
         uiScrollLayout.layoutParams().setWeight(1.0f);
         uiScrollLayout.layoutParams().setAlignment(Alignment.CENTER);
 
 		uiMainLayout = Layouts.createLinearLayout();
-		uiMainLayout.layoutParams().setSize(-1, -2);
+		uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMainLayout.setOrientation(Orientation.VERTICAL);
 		uiMainLayout.setAlignment(Alignment.CENTER);
 
@@ -103,7 +103,7 @@ public class UIViewer implements LanguageChangeListener {
         // A weight-1 spacer pushes the menu and status line down when the content is shorter than
         // the screen.
         uiPaddingLayout = Layouts.createSimpleLayout();
-        uiPaddingLayout.layoutParams().setSize(-1, -1);
+        uiPaddingLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiPaddingLayout.layoutParams().setWeight(1.0f);
         uiMainLayout.add(uiPaddingLayout);
 
@@ -173,7 +173,7 @@ public class UIViewer implements LanguageChangeListener {
 		uiMainLayout.add(uiMenu);
 		
 	    uiMainLine = Layouts.createLinearLayout();
-		uiMainLine.layoutParams().setSize(-1, -2);
+		uiMainLine.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 	    uiMainLine.setAlignment(Alignment.CENTER);
 	    uiMainLine.layoutParams().setMargins(new Margins(10, 0, 10, 20));
 	    uiMainLine.setOrientation(Orientation.VERTICAL);

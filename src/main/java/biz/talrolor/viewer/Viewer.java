@@ -26,6 +26,7 @@ import biz.talrolor.ui.dialogs.Dialogs;
 import biz.talrolor.ui.dialogs.MessageBox;
 import biz.talrolor.ui.dialogs.MessageBoxListener;
 import biz.talrolor.ui.layouts.Layout;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.widgets.ClickListener;
 import biz.talrolor.ui.widgets.SpinnerWidget;
@@ -98,8 +99,8 @@ public final class Viewer
             }
         };
 
-        // Width -1 is passed to setSize while the height follows the configured logo height.
-        m_UI.uiLogoContainer.layoutParams().setSize(-1, logoHeight);
+        // The logo container fills the width, while the height follows the configured logo height.
+        m_UI.uiLogoContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, logoHeight);
 
         final Image appLogo = Resources.getImage(logoResource);
         appLogo.scale(logoWidth, logoHeight, AspectRatioMode.KEEP);
@@ -496,7 +497,7 @@ public final class Viewer
             m_SpinnerWidget.setColor(SpinnerColor.LIGHT);
 
             m_SpinnerLayout = Layouts.createCustomLayout(new SpinnerLayoutStrategy());
-            m_SpinnerLayout.layoutParams().setSize(-1, -1);
+            m_SpinnerLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             m_SpinnerLayout.add(m_SpinnerWidget);
 
             uiSplashLayout.add(m_SpinnerLayout);

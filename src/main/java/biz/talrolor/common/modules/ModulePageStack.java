@@ -7,6 +7,7 @@ import biz.talrolor.common.screens.ScreenStack;
 import biz.talrolor.common.settings.SettingsScreen;
 import biz.talrolor.primitives.OperationResult;
 import biz.talrolor.ui.AnimationType;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.SimpleLayout;
 import biz.talrolor.ui.widgets.ClickListener;
@@ -30,8 +31,7 @@ implements Screen
 
 	public ModulePageStack()
 	{
-		// -1 for both sides makes the layout fill its parent.
-		m_Layout.layoutParams().setSize(-1, -1);
+		m_Layout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		m_BackButton = Theme.createBackButton();
 		m_BackButton.clickListeners().addStrongListener(new ClickListener()

@@ -8,6 +8,7 @@ import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
 import biz.talrolor.ui.Image;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ClickListener;
@@ -43,12 +44,11 @@ public final class SettingsListAdapter extends AbstractListViewAdapter implement
 	{
 		// A new row is built on every call; cachedItem is not reused.
 		LinearLayout linearLayout = Layouts.createLinearLayout();
-		// In these layout params -1 appears to mean fill the parent and -2 wrap the content.
-		linearLayout.layoutParams().setSize(-1, -1);
+		linearLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		linearLayout.layoutParams().setAlignment(Alignment.CENTER);
 		
 		Label label = Widgets.createLabel();
-		label.layoutParams().setSize(-1, -2);
+		label.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Weight 1 lets the label take the free width, leaving the arrow at its fixed 10x15 size.
 		label.layoutParams().setWeight(1.0f);
 		label.layoutParams().setAlignment(Alignment.CENTER);

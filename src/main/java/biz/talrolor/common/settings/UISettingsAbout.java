@@ -9,6 +9,7 @@ import biz.talrolor.primitives.Margins;
 import biz.talrolor.primitives.Orientation;
 import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.system.Resources;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -50,25 +51,25 @@ public class UISettingsAbout implements LanguageChangeListener
 		// +widgets init
 		uiMain = Layouts.createLinearLayout();
 		uiMain.setOrientation(Orientation.VERTICAL);
-		uiMain.layoutParams().setSize(-1, -1);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			uiTitleBar = Widgets.createTitleBar();
-			uiTitleBar.layoutParams().setSize(-1, -2);
+			uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			uiTitleBar.layoutParams().setWeight(0f);
 			// The title starts as SETTINGS, but SettingsAbout sets it to ABOUT right after.
 			uiTitleBar.setText(Strings.SETTINGS);
 			uiMain.add(uiTitleBar);
 			uiScrollContainer = Layouts.createLinearLayout();
-			uiScrollContainer.layoutParams().setSize(-1, -1);
+			uiScrollContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			uiScrollContainer.layoutParams().setWeight(1f);
 				uiAbouScroll = Layouts.createScrollLayout();
-				uiAbouScroll.layoutParams().setSize(-1, -1);
+				uiAbouScroll.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 				uiAbouScroll.layoutParams().setWeight(100f);
 					uiHeaderContainer = Layouts.createLinearLayout();
-					uiHeaderContainer.layoutParams().setSize(-1, -1);
+					uiHeaderContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 					uiHeaderContainer.setOrientation(Orientation.VERTICAL);
 						uiHeader = Layouts.createLinearLayout();
 						uiHeader.setOrientation(Orientation.HORIZONTAL);
-						uiHeader.layoutParams().setSize(-1, -2);
+						uiHeader.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 						// Margins appear to be given as left, top, right, bottom.
 						uiHeader.layoutParams().setMargins(new Margins(20, 10, 20, 0));
 							uiBorderLayout = Layouts.createLinearLayout();
@@ -83,13 +84,13 @@ public class UISettingsAbout implements LanguageChangeListener
 							uiHeader.add(uiBorderLayout);
 							uiAppNameContainer = Layouts.createLinearLayout();
 							uiAppNameContainer.setOrientation(Orientation.VERTICAL);
-							uiAppNameContainer.layoutParams().setSize(-1, -2);
+							uiAppNameContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 							// The 40 top and bottom margins keep the app name roughly level with
 							// the 80-pixel logo.
 							uiAppNameContainer.layoutParams().setMargins(new Margins(10, 40, 10, 40));
 							uiAppNameContainer.setAlignment(Alignment.CENTER);
 								uiAppName = Widgets.createLabel();
-								uiAppName.layoutParams().setSize(-1, -2);
+								uiAppName.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 								uiAppName.setTextColor(Color.BLACK);
 								uiAppNameContainer.add(uiAppName);
 							uiHeader.add(uiAppNameContainer);
@@ -97,15 +98,15 @@ public class UISettingsAbout implements LanguageChangeListener
 						uiLine = Layouts.createLinearLayout();
 						// A 2-pixel-high strip whose background image repeats horizontally to draw
 						// a divider.
-						uiLine.layoutParams().setSize(-1, 2);
+						uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 2);
 						uiLine.layoutParams().setMargins(new Margins(20, 5, 20, 5));
 						uiLine.setBackgroundImage(Resources.getImage("myapps_common_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 						uiHeaderContainer.add(uiLine);
 						uiAboutContainer = Layouts.createLinearLayout();
-						uiAboutContainer.layoutParams().setSize(-1, -2);
+						uiAboutContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 						uiAboutContainer.layoutParams().setMargins(new Margins(20, 5, 20, 5));
 							uiAbout = Widgets.createLabel();
-							uiAbout.layoutParams().setSize(-2, -2);
+							uiAbout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 							// Grey description text, lighter than the black app name.
 							uiAbout.setTextColor(new Color(91, 91, 91));
 							uiAboutContainer.add(uiAbout);
@@ -115,20 +116,20 @@ public class UISettingsAbout implements LanguageChangeListener
 				uiMain.add(uiScrollContainer);
 			uiBottomContainer = Layouts.createLinearLayout();
 			// Fixed 150-pixel footer for the version line, below the scrolling content.
-			uiBottomContainer.layoutParams().setSize(-1, 150);
+			uiBottomContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, 150);
 			uiBottomContainer.layoutParams().setWeight(1f);
 				uiVersionContainer = Layouts.createLinearLayout();
-				uiVersionContainer.layoutParams().setSize(-1, -2);
+				uiVersionContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				uiVersionContainer.setOrientation(Orientation.VERTICAL);
 				uiVersionContainer.setAlignment(Alignment.CENTER);
 				uiVersionContainer.layoutParams().setMargins(new Margins(20, 5, 20, 5));
 					uiLineVersion = Layouts.createLinearLayout();
-					uiLineVersion.layoutParams().setSize(-1, 2);
+					uiLineVersion.layoutParams().setSize(LayoutParams.FILL_PARENT, 2);
 					uiLineVersion.layoutParams().setMargins(new Margins(0, 5, 0, 5));
 					uiLineVersion.setBackgroundImage(Resources.getImage("myapps_common_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 					uiVersionContainer.add(uiLineVersion);
 					uiVersion = Widgets.createLabel();
-					uiVersion.layoutParams().setSize(-2, -2);
+					uiVersion.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					// The version uses a lighter grey than the description.
 					uiVersion.setTextColor(new Color(192, 192, 192));
 					uiVersionContainer.add(uiVersion);

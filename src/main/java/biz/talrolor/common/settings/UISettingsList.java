@@ -4,6 +4,7 @@ import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -27,15 +28,15 @@ public class UISettingsList implements LanguageChangeListener
 		// +widgets init
 		uiMain = Layouts.createLinearLayout();
 		uiMain.setOrientation(Orientation.VERTICAL);
-		uiMain.layoutParams().setSize(-1, -1);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			uiTitleBar = Widgets.createTitleBar();
-			uiTitleBar.layoutParams().setSize(-1, -2);
+			uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			uiTitleBar.layoutParams().setWeight(0f);
 			// The title is set here and again on every language change through onLanguageChanged.
 			uiTitleBar.setText(Strings.SETTINGS);
 			uiMain.add(uiTitleBar);
 			uiListView = Widgets.createListView();
-			uiListView.layoutParams().setSize(-1, -1);
+			uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			// Weight 1 lets the list take all the height below the title bar.
 			uiListView.layoutParams().setWeight(1f);
 			uiListView.setSeparatorEnabled(true);

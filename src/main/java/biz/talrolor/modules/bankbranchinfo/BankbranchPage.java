@@ -13,6 +13,7 @@ import biz.talrolor.system.Resources;
 import biz.talrolor.system.SystemAPI;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.widgets.Button;
 import biz.talrolor.ui.widgets.ClickListener;
 import biz.talrolor.ui.widgets.Label;
@@ -115,8 +116,7 @@ public class BankbranchPage extends UIBankbranch implements ModulePage {
         btn.setTextColor(new Color(15, 127, 171));
         btn.setFont(Resources.getFont(FontFamily.DEFAULT, 13, FontStyle.BOLD));
 
-        // -2 is passed for both width and height.
-        btn.layoutParams().setSize(-2, -2);
+        btn.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         btn.clickListeners().addStrongListener(new ClickListener() {
           @Override

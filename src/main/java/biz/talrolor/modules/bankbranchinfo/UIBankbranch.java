@@ -17,6 +17,7 @@ import biz.talrolor.primitives.Margins;
 import biz.talrolor.primitives.Orientation;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -80,20 +81,20 @@ public class UIBankbranch implements LanguageChangeListener {
 	protected UIBankbranch() {
 		uiMain = createLinearLayout();
 		uiMain.setOrientation(Orientation.VERTICAL);
-		uiMain.layoutParams().setSize(-1, -1);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		uiTitleBar = createTitleBar();
 		uiTitleBar.setText(Strings.TITLE);
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMain.add(uiTitleBar);
 
 		uiScrollLayout = createScrollLayout();
-		uiScrollLayout.layoutParams().setSize(-1, -1);
+		uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiScrollLayout.setBackgroundColor(Color.WHITE);
 
 		uiDataLayout = createLinearLayout();
 		uiDataLayout.setOrientation(Orientation.VERTICAL);
-		uiDataLayout.layoutParams().setSize(-1, -2);
+		uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
 		LinearLayout header = block(Orientation.HORIZONTAL);
 		uiLogoContainer = createLinearLayout();
@@ -158,7 +159,7 @@ public class UIBankbranch implements LanguageChangeListener {
 		uiMapView = createMapView();
 		// A fixed height, as on the contacts screen: inside scrolling content the map has no
 		// definite height to fill.
-		uiMapView.layoutParams().setSize(-1, 250);
+		uiMapView.layoutParams().setSize(LayoutParams.FILL_PARENT, 250);
 		uiDataLayout.add(uiMapView);
 
 		uiScrollLayout.add(uiDataLayout);
@@ -178,21 +179,21 @@ public class UIBankbranch implements LanguageChangeListener {
 		LinearLayout block = createLinearLayout();
 		block.setOrientation(orientation);
 		block.setAlignment(Alignment.CENTER_LEFT);
-		block.layoutParams().setSize(-1, -2);
+		block.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		block.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 		return block;
 	}
 
 	private static LinearLayout line() {
 		LinearLayout line = createLinearLayout();
-		line.layoutParams().setSize(-1, 1);
+		line.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
 		line.setBackgroundColor(new Color(192, 192, 192));
 		return line;
 	}
 
 	private static Label label(int size, FontStyle style, Color color) {
 		Label label = createLabel();
-		label.layoutParams().setSize(-1, -2);
+		label.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		label.setFont(getFont(FontFamily.DEFAULT, size, style));
 		label.setTextColor(color);
 		return label;
@@ -204,7 +205,7 @@ public class UIBankbranch implements LanguageChangeListener {
 	private static Label caption(String text, LinearLayout row) {
 		Label label = label(11, FontStyle.NORMAL, new Color(192, 192, 192));
 		label.setText(text);
-		label.layoutParams().setSize(70, -2);
+		label.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
 		row.add(label);
 		return label;
 	}
@@ -224,7 +225,7 @@ public class UIBankbranch implements LanguageChangeListener {
 
 	private static Button valueButton(LinearLayout row) {
 		Button button = createButton();
-		button.layoutParams().setSize(-2, -2);
+		button.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		button.setTextColor(Color.BLACK);
 		button.setFont(getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
 		row.add(button);

@@ -6,6 +6,7 @@ import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Margins;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -26,12 +27,11 @@ public class UIBankNewsList implements LanguageChangeListener
     {
         {
             uiMain.setOrientation(Orientation.VERTICAL);
-            // A size of -1 fills the parent; -2, as on the title bar, wraps the content.
-            uiMain.layoutParams().setSize(-1, -1);
+            uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             uiMain.setBackgroundColor(new Color(242, 242, 242));
             uiTitleBar = Widgets.createTitleBar();
             {
-                uiTitleBar.layoutParams().setSize(-1, -2);
+                uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 // Weight 0 keeps the title bar at its natural height; the field below, weighted 1,
                 // takes the rest.
                 uiTitleBar.layoutParams().setWeight(0.0f);
@@ -40,13 +40,13 @@ public class UIBankNewsList implements LanguageChangeListener
             uiMain.add(uiTitleBar);
             uiField = Layouts.createLinearLayout();
             {
-                uiField.layoutParams().setSize(-1, -1);
+                uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                 uiField.layoutParams().setWeight(1.0f);
                 uiField.setPadding(new Margins(12, 12, 12, 12));
                 uiField.setBackgroundColor(new Color(242, 242, 242));
                 uiListView = Widgets.createListView();
                 {
-                    uiListView.layoutParams().setSize(-1, -1);
+                    uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                     uiListView.layoutParams().setWeight(1.0f);
                     uiListView.setSeparatorEnabled(true);
                 } // end initializing uiListView

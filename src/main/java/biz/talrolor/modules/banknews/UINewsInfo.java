@@ -9,6 +9,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -32,10 +33,10 @@ public class UINewsInfo implements LanguageChangeListener
     protected UINewsInfo() {
         {
             uiMainLayout.setOrientation(Orientation.VERTICAL);
-            uiMainLayout.layoutParams().setSize(-1, -1);
+            uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             uiTitleBar = Widgets.createTitleBar();
             {
-                uiTitleBar.layoutParams().setSize(-1, -2);
+                uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 uiTitleBar.layoutParams().setWeight(0.0f);
                 uiTitleBar.setText(Strings.TITLE);
             } // end initializing uiTitleBar
@@ -43,21 +44,21 @@ public class UINewsInfo implements LanguageChangeListener
             uiHelperLayout = Layouts.createLinearLayout();
             {
                 uiHelperLayout.layoutParams().setWeight(1.0f);
-                uiHelperLayout.layoutParams().setSize(-1, -1);
+                uiHelperLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                 uiHelperLayout.setPadding(new Margins(12, 12, 12, 12));
                 uiHelperLayout.setBackgroundColor(new Color(242, 242, 242));
                 uiScrollLayout = Layouts.createScrollLayout();
                 {
                     // The scroll panel wraps its height, so short text leaves light grey
                     // background below it; long text scrolls.
-                    uiScrollLayout.layoutParams().setSize(-1, -2);
+                    uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                     uiScrollLayout.setBackgroundColor(new Color(255, 255, 255));
                     uiLabelLayout = Layouts.createLinearLayout();
                     {
-                        uiLabelLayout.layoutParams().setSize(-1, -1);
+                        uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                         uiValue = Widgets.createLabel();
                         {
-                            uiValue.layoutParams().setSize(-1, -1);
+                            uiValue.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                             uiValue.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
                             // Margins inset the text from the white panel edges: 12 left and
                             // right, 10 top and bottom.

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -32,11 +33,11 @@ public class UINewsListElement implements LanguageChangeListener
 
     protected UINewsListElement() {
         {
-            uiMarginsLayout.layoutParams().setSize(-1, -2);
+            uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiMarginsLayout.setBackgroundColor(new Color(255, 255, 255));
             uiMain = Layouts.createLinearLayout();
             {
-                uiMain.layoutParams().setSize(-1, -2);
+                uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 // A 10 margin on all sides of the row content inside the white background.
                 uiMain.layoutParams().setMargins(new Margins(10, 10, 10, 10));
                 uiField = Layouts.createLinearLayout();
@@ -46,7 +47,7 @@ public class UINewsListElement implements LanguageChangeListener
                     uiField.layoutParams().setWeight(1.0f);
                     uiDate = Widgets.createLabel();
                     {
-                        uiDate.layoutParams().setSize(-1, -2);
+                        uiDate.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                         uiDate.setTextColor(new Color(94, 94, 110));
                         uiDate.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
                         // The bottom margin of 10 separates the date line from the text.
@@ -55,7 +56,7 @@ public class UINewsListElement implements LanguageChangeListener
                     uiField.add(uiDate);
                     uiText = Widgets.createLabel();
                     {
-                        uiText.layoutParams().setSize(-1, -2);
+                        uiText.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                         uiText.setTextColor(new Color(51, 51, 51));
                         uiText.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
                     } // end initializing uiText

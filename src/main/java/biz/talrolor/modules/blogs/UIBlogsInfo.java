@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -56,20 +57,20 @@ public class UIBlogsInfo implements LanguageChangeListener {
         uiMainLayout = Layouts.createLinearLayout();
 
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitleBar.layoutParams().setWeight(0.0f);
         uiMainLayout.add(uiTitleBar);
 
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMarginsLayout = Layouts.createLinearLayout();
-        uiMarginsLayout.layoutParams().setSize(-1, -2);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The 10-unit side margins inset the white card from the scroll area's edges.
         uiMain.layoutParams().setMargins(new Margins(10, 0, 10, 0));
         uiMain.setBackgroundColor(new Color(0xFF, 0xFF, 0xFF));
@@ -78,7 +79,7 @@ public class UIBlogsInfo implements LanguageChangeListener {
         uiSourceIconLayout.setAlignment(Alignment.CENTER_TOP);
         // The icon column is 50 wide for a 40-wide icon, which leaves 10 units between the icon
         // and the text.
-        uiSourceIconLayout.layoutParams().setSize(50, -2);
+        uiSourceIconLayout.layoutParams().setSize(50, LayoutParams.WRAP_CONTENT);
         uiSourceIcon = Widgets.createImageView();
         uiSourceIcon.layoutParams().setSize(40, 40);
         uiSourceIconLayout.add(uiSourceIcon);
@@ -86,11 +87,11 @@ public class UIBlogsInfo implements LanguageChangeListener {
 
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         // This is a TextView, where the list row uses a Label for the same slot.
         uiText = Widgets.createTextView();
-        uiText.layoutParams().setSize(-2, -2);
+        uiText.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiText.setTextColor(new Color(0x33, 0x33, 0x33));
         uiText.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiText.layoutParams().setMargins(new Margins(5, 5, 5, 5));
@@ -99,23 +100,23 @@ public class UIBlogsInfo implements LanguageChangeListener {
         // The helper row is as wide as the field and centres its content, so the picture slot sits
         // in the middle of the row.
         uiHelperForPictureLayoout = Layouts.createLinearLayout();
-        uiHelperForPictureLayoout.layoutParams().setSize(-1, -2);
+        uiHelperForPictureLayoout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiHelperForPictureLayoout.setAlignment(Alignment.CENTER);
 
         // The picture slot starts empty; content is added to it later.
         uiPictureLayout = Layouts.createLinearLayout();
-        uiPictureLayout.layoutParams().setSize(-2, -2);
+        uiPictureLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPictureLayout.layoutParams().setMargins(new Margins(10, 5, 10, 5));
         uiHelperForPictureLayoout.add(uiPictureLayout);
 
         uiField.add(uiHelperForPictureLayoout);
 
         uiLikeAndShareLayout = Layouts.createLinearLayout();
-        uiLikeAndShareLayout.layoutParams().setSize(-1, -2);
+        uiLikeAndShareLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiLikeAndShareLayout.layoutParams().setMargins(new Margins(5, 5, 5, 10));
 
         uiLikeLayout = Layouts.createLinearLayout();
-        uiLikeLayout.layoutParams().setSize(-2, -2);
+        uiLikeLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiLikeLayout.setAlignment(Alignment.CENTER_LEFT);
         uiLikeLayout.layoutParams().setWeight(0.0f);
 
@@ -133,7 +134,7 @@ public class UIBlogsInfo implements LanguageChangeListener {
         uiLikeAndShareLayout.add(uiLikeLayout);
 
         uiShareLayout = Layouts.createLinearLayout();
-        uiShareLayout.layoutParams().setSize(-2, -2);
+        uiShareLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiShareLayout.setAlignment(Alignment.CENTER_LEFT);
         uiShareLayout.layoutParams().setWeight(0.0f);
 
@@ -153,7 +154,7 @@ public class UIBlogsInfo implements LanguageChangeListener {
         // weight 0. It therefore takes the remaining width, and its right alignment pushes the
         // time to the right edge.
         uiClockLayout = Layouts.createLinearLayout();
-        uiClockLayout.layoutParams().setSize(-1, -2);
+        uiClockLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiClockLayout.setAlignment(Alignment.CENTER_RIGHT);
         uiClockLayout.layoutParams().setWeight(1.0f);
 

@@ -4,6 +4,7 @@ import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -24,21 +25,21 @@ public class UIBlogsList implements LanguageChangeListener {
         uiMain = Layouts.createLinearLayout();
 
         uiMain.setOrientation(Orientation.VERTICAL);
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // With weight 0 the title bar keeps its own height, and the field's weight of 1 below
         // takes the remaining space.
         uiTitleBar.layoutParams().setWeight(0.0f);
         uiMain.add(uiTitleBar);
 
         uiField = Layouts.createLinearLayout();
-        uiField.layoutParams().setSize(-1, -1);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiField.layoutParams().setWeight(1);
 
         uiListView = Widgets.createListView();
-        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiListView.setSeparatorEnabled(true);
         uiField.add(uiListView);
         uiMain.add(uiField);

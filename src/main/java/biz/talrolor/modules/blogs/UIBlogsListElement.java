@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -43,20 +44,20 @@ public class UIBlogsListElement implements LanguageChangeListener {
 
     protected UIBlogsListElement() {
         uiMarginsLayout = Layouts.createLinearLayout();
-        uiMarginsLayout.layoutParams().setSize(-1, -2);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The white background sits on the root here, not on the inner card as in UIBlogsInfo.
         // This way the 10-unit bottom margin below also shows white between rows.
         uiMarginsLayout.setBackgroundColor(new Color(0xFF, 0xFF, 0xFF));
 
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Unlike UIBlogsInfo, the bottom margin here is 10, which spaces consecutive rows.
         uiMain.layoutParams().setMargins(new Margins(10, 0, 10, 10));
 
         uiSourceIconLayout = Layouts.createLinearLayout();
         uiSourceIconLayout.setAlignment(Alignment.CENTER_TOP);
         // The icon column is 50 wide for a 40-wide icon, leaving a 10-unit gap before the text.
-        uiSourceIconLayout.layoutParams().setSize(50, -2);
+        uiSourceIconLayout.layoutParams().setSize(50, LayoutParams.WRAP_CONTENT);
         uiSourceIcon = Widgets.createImageView();
         uiSourceIcon.layoutParams().setSize(40, 40);
         uiSourceIconLayout.add(uiSourceIcon);
@@ -64,35 +65,35 @@ public class UIBlogsListElement implements LanguageChangeListener {
         
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         // This is a Label, where the detail view uses a TextView for the same slot.
         uiText = Widgets.createLabel();
-        uiText.layoutParams().setSize(-2, -2);
+        uiText.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiText.setTextColor(new Color(0x33, 0x33, 0x33));
         uiText.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiText.layoutParams().setMargins(new Margins(5, 5, 5, 5));
         uiField.add(uiText);
         
         uiHelperForPictureLayout = Layouts.createLinearLayout();
-        uiHelperForPictureLayout.layoutParams().setSize(-1, -2);
+        uiHelperForPictureLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiHelperForPictureLayout.setAlignment(Alignment.CENTER);
 
         uiPictureLayout = Layouts.createLinearLayout();
         // The picture slot has no margins here, unlike the detail view, to keep rows compact.
-        uiPictureLayout.layoutParams().setSize(-2, -2);
+        uiPictureLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiHelperForPictureLayout.add(uiPictureLayout);
 
         uiField.add(uiHelperForPictureLayout);
 
         uiLikeAndShareLayout = Layouts.createLinearLayout();
-        uiLikeAndShareLayout.layoutParams().setSize(-1, -2);
+        uiLikeAndShareLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The bottom margin is 5 here against 10 in the detail view, because the row's own bottom
         // margin already adds space.
         uiLikeAndShareLayout.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 
         uiLikeLayout = Layouts.createLinearLayout();
-        uiLikeLayout.layoutParams().setSize(-2, -2);
+        uiLikeLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiLikeLayout.setAlignment(Alignment.CENTER_LEFT);
         uiLikeLayout.layoutParams().setWeight(0.0f);
 
@@ -110,7 +111,7 @@ public class UIBlogsListElement implements LanguageChangeListener {
         uiLikeAndShareLayout.add(uiLikeLayout);
 
         uiShareLayout = Layouts.createLinearLayout();
-        uiShareLayout.layoutParams().setSize(-2, -2);
+        uiShareLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiShareLayout.setAlignment(Alignment.CENTER_LEFT);
         uiShareLayout.layoutParams().setWeight(0.0f);
 
@@ -127,7 +128,7 @@ public class UIBlogsListElement implements LanguageChangeListener {
         uiLikeAndShareLayout.add(uiShareLayout);
 
         uiClockLayout = Layouts.createLinearLayout();
-        uiClockLayout.layoutParams().setSize(-1, -2);
+        uiClockLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiClockLayout.setAlignment(Alignment.CENTER_RIGHT);
         // Only the clock group has weight 1. It takes the leftover width and aligns the time to
         // the right edge.

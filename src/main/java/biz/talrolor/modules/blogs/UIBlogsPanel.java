@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Margins;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageButton;
@@ -29,7 +30,7 @@ public class UIBlogsPanel implements LanguageChangeListener
         uiMain = Layouts.createLinearLayout();
 
         // The strip's height comes from its content, meaning the buttons plus their margins.
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The dark background contrasts with the white cards used in the other blog views.
         uiMain.setBackgroundColor(new Color(0x33, 0x33, 0x33));
 

@@ -9,6 +9,7 @@ import biz.talrolor.primitives.Margins;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -25,12 +26,12 @@ public class UINoResults implements LanguageChangeListener {
     protected UINoResults() {
         uiMainLayout = Layouts.createLinearLayout();
 
-        uiMainLayout.layoutParams().setSize(-1, -2);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMainLayout.layoutParams().setMargins(new Margins(5, 5, 5, 5));
         uiMainLayout.setAlignment(Alignment.CENTER);
 
         uiNoResultsLabel = Widgets.createLabel();
-        uiNoResultsLabel.layoutParams().setSize(-2, -2);
+        uiNoResultsLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiNoResultsLabel.setTextColor(new Color(0x00, 0x00, 0x00));
         uiNoResultsLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 20, FontStyle.BOLD));
         // The text is set here as well as in onLanguageChanged, so it is correct from the start,

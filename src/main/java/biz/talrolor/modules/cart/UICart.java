@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -23,14 +24,12 @@ public class UICart implements LanguageChangeListener {
     protected final ListView uiListView;
     protected UICart() {
         uiMain.setOrientation(Orientation.VERTICAL);
-        // -1 fills the parent and -2 wraps the content, going by how the title bar and list use
-        // them.
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMain.setBackgroundColor(new Color(0xf2, 0xf2, 0xf2));
 
         uiTitleBar = Widgets.createTitleBar();
         uiTitleBar.setText(Strings.TITLE);
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // With weight 0 the title bar keeps its own height, and the weight-1 background takes the
         // rest.
         uiTitleBar.layoutParams().setWeight(0);
@@ -40,11 +39,11 @@ public class UICart implements LanguageChangeListener {
 
         uiBackground = Layouts.createLinearLayout();
         uiBackground.setBackgroundColor(new Color(0xff, 0xff, 0xff));
-        uiBackground.layoutParams().setSize(-1, -1);
+        uiBackground.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiBackground.layoutParams().setWeight(1);
 
         uiListView = Widgets.createListView();
-        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiListView.setSeparatorEnabled(false);
         uiListView.setSelectable(false);
 

@@ -11,6 +11,7 @@ import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -50,19 +51,18 @@ public class UICartElement implements LanguageChangeListener
 
 	protected final LinearLayout uiLine;
 
-	// Sizes: -1 fills the parent, -2 wraps the content.
 	protected UICartElement()
 	{
 		uiMarginsLayout = Layouts.createLinearLayout();
 		{
-			uiMarginsLayout.layoutParams().setSize(-1, -2);
+			uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			uiMarginsLayout.setOrientation(Orientation.VERTICAL);
 
 			// Horizontal row (no orientation is set here, unlike the vertical layouts around it),
 			// with 10 px side and 5 px top/bottom margins.
 			uiMain = Layouts.createLinearLayout();
 			{
-				uiMain.layoutParams().setSize(-1, -2);
+				uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				uiMain.layoutParams().setMargins(new Margins(10, 5, 10, 5));
 				uiMain.setAlignment(Alignment.CENTER_TOP);
 
@@ -84,7 +84,7 @@ public class UICartElement implements LanguageChangeListener
 					// button inside uiDelLayout.
 					uiAvatarLayout = Layouts.createLinearLayout();
 					{
-						uiAvatarLayout.layoutParams().setSize(-2, -2);
+						uiAvatarLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 						uiAvatarLayout.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 					}
 					uiDelLayout.add(uiAvatarLayout);
@@ -94,7 +94,7 @@ public class UICartElement implements LanguageChangeListener
 				uiFieldLayout = Layouts.createLinearLayout();
 				{
 					uiFieldLayout.setOrientation(Orientation.VERTICAL);
-					uiFieldLayout.layoutParams().setSize(-1, -2);
+					uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 					// Weight 1 gives this column all width left after uiDelLayout, so long titles
 					// wrap instead of pushing the row wider.
 					uiFieldLayout.layoutParams().setWeight(1.0f);
@@ -103,20 +103,20 @@ public class UICartElement implements LanguageChangeListener
 					uiTitle = Widgets.createLabel();
 					{
 						uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
-						uiTitle.layoutParams().setSize(-1, -2);
+						uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 						uiTitle.setTextColor(new Color(51, 51, 51));
 					}
 					uiFieldLayout.add(uiTitle);
 
 					uiEditFieldLayout = Layouts.createLinearLayout();
 					{
-						uiEditFieldLayout.layoutParams().setSize(-1, -2);
+						uiEditFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 						uiEditFieldLayout.setAlignment(Alignment.CENTER_LEFT);
 						uiEditFieldLayout.layoutParams().setMargins(new Margins(0, 15, 0, 0));
 
 						uiQuantityContainer = Layouts.createLinearLayout();
 						{
-							uiQuantityContainer.layoutParams().setSize(-2, -2);
+							uiQuantityContainer.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 							uiQuantityContainer.layoutParams().setMargins(new Margins(0, 5, 0, 5));
 							// Black background behind the two buttons, which leave no gap between
 							// them.
@@ -145,7 +145,7 @@ public class UICartElement implements LanguageChangeListener
 
 						uiPriceLayout = Layouts.createLinearLayout();
 						{
-							uiPriceLayout.layoutParams().setSize(-1, -2);
+							uiPriceLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 							// Weight 1 fills the width beside the quantity control so CENTER_RIGHT
 							// pushes the price to the right edge.
 							uiPriceLayout.layoutParams().setWeight(1.0f);
@@ -155,7 +155,7 @@ public class UICartElement implements LanguageChangeListener
 							{
 								uiPrice.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 								uiPrice.setFont(Resources.getFont(FontFamily.DEFAULT, 17, FontStyle.BOLD));
-								uiPrice.layoutParams().setSize(-2, -2);
+								uiPrice.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 								uiPrice.setTextColor(Color.BLACK);
 							}
 							uiPriceLayout.add(uiPrice);
@@ -173,7 +173,7 @@ public class UICartElement implements LanguageChangeListener
 			{
 				// 2 px high strip; the image repeats horizontally to span the row width minus the
 				// 10 px side margins.
-				uiLine.layoutParams().setSize(-1, 2);
+				uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 2);
 				uiLine.layoutParams().setMargins(new Margins(10, 0, 10, 0));
 				uiLine.setBackgroundImage(Resources.getImage("myapps_modules_cart_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 			}

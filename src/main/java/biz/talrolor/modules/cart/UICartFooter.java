@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -37,22 +38,21 @@ public class UICartFooter implements LanguageChangeListener
 	 */
 	protected final Button uiCheckoutButton;
 
-	// Sizes: -1 fills the parent, -2 wraps the content.
 	protected UICartFooter()
 	{
 		uiMain = Layouts.createLinearLayout();
 		{
-			uiMain.layoutParams().setSize(-1, -2);
+			uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			uiMain.setOrientation(Orientation.VERTICAL);
 			uiMain.setBackgroundColor(new Color(255, 255, 255));
 
 			uiTotalPriceLayout = Layouts.createLinearLayout();
 			{
-				uiTotalPriceLayout.layoutParams().setSize(-1, -2);
+				uiTotalPriceLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
 				uiTotalPriceContainer = Layouts.createLinearLayout();
 				{
-					uiTotalPriceContainer.layoutParams().setSize(-1, -2);
+					uiTotalPriceContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 					uiTotalPriceContainer.setAlignment(Alignment.CENTER_RIGHT);
 					uiTotalPriceContainer.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 
@@ -80,7 +80,7 @@ public class UICartFooter implements LanguageChangeListener
 
 			uiButtonLayout = Layouts.createLinearLayout();
 			{
-				uiButtonLayout.layoutParams().setSize(-1, -2);
+				uiButtonLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				uiButtonLayout.setAlignment(Alignment.CENTER);
 				uiButtonLayout.layoutParams().setMargins(new Margins(0, 10, 0, 0));
 

@@ -11,6 +11,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -33,12 +34,11 @@ public class UIEmptyCart implements LanguageChangeListener
 	protected final LinearLayout uiButtonContainer;
 	protected final Button uiShowOrdersButton;
 
-	// Sizes: -1 fills the parent, -2 wraps the content.
 	protected UIEmptyCart()
 	{
 		uiMain = Layouts.createLinearLayout();
 		{
-			uiMain.layoutParams().setSize(-1, -2);
+			uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			uiMain.setAlignment(Alignment.CENTER);
 			uiMain.setOrientation(Orientation.VERTICAL);
 
@@ -64,7 +64,7 @@ public class UIEmptyCart implements LanguageChangeListener
 
 			uiButtonLayout = Layouts.createLinearLayout();
 			{
-				uiButtonLayout.layoutParams().setSize(-1, -2);
+				uiButtonLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				uiButtonLayout.setAlignment(Alignment.CENTER);
 				uiButtonLayout.layoutParams().setMargins(new Margins(0, 10, 0, 0));
 

@@ -22,6 +22,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -102,12 +103,12 @@ public class UIContacts implements LanguageChangeListener {
 		uiMain = createLinearLayout();
 		{
 			uiMain.setOrientation(Orientation.VERTICAL);
-			uiMain.layoutParams().setSize(-1, -1);
+			uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			{
 				uiTitleBar = createTitleBar();
 				{
 					uiTitleBar.setText(Strings.TITLE);
-					uiTitleBar.layoutParams().setSize(-1, -2);
+					uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				}
 				// Children are added in order, so within each LinearLayout the order of add()
 				// calls is the on-screen order. The title bar sits above the scroll area and stays
@@ -116,7 +117,7 @@ public class UIContacts implements LanguageChangeListener {
 				
 				uiScrollLayout = createScrollLayout();
 				{
-					uiScrollLayout.layoutParams().setSize(-1, -1);
+					uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 					// The label and icon containers further down also set white backgrounds
 					// explicitly. Changing this colour alone would leave those cells white.
 					uiScrollLayout.setBackgroundColor(new Color(255, 255, 255));
@@ -124,12 +125,12 @@ public class UIContacts implements LanguageChangeListener {
 					uiDataLayout = createLinearLayout();
 					{
 						uiDataLayout.setOrientation(Orientation.VERTICAL);
-						uiDataLayout.layoutParams().setSize(-1, -1);
+						uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 						
 						uiHeader = createLinearLayout();
 						{
 							uiHeader.setOrientation(Orientation.HORIZONTAL);
-							uiHeader.layoutParams().setSize(-1, -2);
+							uiHeader.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 							// The logo container is added empty and is given no size or
 							// orientation here.
 							uiHeader.layoutParams().setMargins(new Margins(0, 0, 0, 0));
@@ -144,13 +145,13 @@ public class UIContacts implements LanguageChangeListener {
 							uiInfoBlock = createLinearLayout();
 							{
 								uiInfoBlock.setOrientation(Orientation.VERTICAL);
-								uiInfoBlock.layoutParams().setSize(-1, -2);
+								uiInfoBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 								uiInfoBlock.layoutParams().setMargins(new Margins(10, 10, 10, 10));
 								uiInfoBlock.setPadding(new Margins(0, 0, 0, 0));
 								
 								uiNameLabel = createLabel();
 								{
-									uiNameLabel.layoutParams().setSize(-1, -2);
+									uiNameLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 									uiNameLabel.setFont(getFont(FontFamily.DEFAULT, 15, FontStyle.BOLD));
 									uiNameLabel.setTextColor(new Color(0, 0, 0));
 								}
@@ -158,7 +159,7 @@ public class UIContacts implements LanguageChangeListener {
 								
 								uiDescriptionLabel = createTextView();
 								{
-									uiDescriptionLabel.layoutParams().setSize(-1, -2);
+									uiDescriptionLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 									uiDescriptionLabel.setTextColor(Color.DARK_GRAY);
 									uiDescriptionLabel.setFont(getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
 									uiDescriptionLabel.layoutParams().setMargins(new Margins(0, 10, 0, 0));
@@ -168,7 +169,7 @@ public class UIContacts implements LanguageChangeListener {
 								
 								uiWorkTimeBlock = createLinearLayout();
 								{
-									uiWorkTimeBlock.layoutParams().setSize(-1, -2);
+									uiWorkTimeBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 									uiWorkTimeBlock.layoutParams().setMargins(new Margins(0, 5, 0, 0));
 									
 									uiClockIcon = createImageView();
@@ -185,7 +186,7 @@ public class UIContacts implements LanguageChangeListener {
 
 									uiWorkingTimeLabel = createLabel();
 									{
-										uiWorkingTimeLabel.layoutParams().setSize(-1, -2);
+										uiWorkingTimeLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 										uiWorkingTimeLabel.setFont(getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
 										// Captions and the working-time text share this grey,
 										// while the values are black. That contrast separates the
@@ -206,7 +207,7 @@ public class UIContacts implements LanguageChangeListener {
 							// Separator rows are 1 unit tall with no content. The line image
 							// repeats horizontally to fill whatever width the row gets. The same
 							// construction recurs for the email, site and fax separators.
-							uiLine.layoutParams().setSize(-1, 1);
+							uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
 							uiLine.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 							uiLine.setBackgroundImage(getImage("myapps_modules_contacts_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 						}
@@ -214,13 +215,13 @@ public class UIContacts implements LanguageChangeListener {
 						
 						uiMailFaxSiteBlock = createLinearLayout();
 						{
-							uiMailFaxSiteBlock.layoutParams().setSize(-1, -2);
+							uiMailFaxSiteBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 							uiMailFaxSiteBlock.setOrientation(Orientation.VERTICAL);
 							uiMailFaxSiteBlock.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 							
 							uiEmailBlock = createLinearLayout();
 							{
-								uiEmailBlock.layoutParams().setSize(-1, -2);
+								uiEmailBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 								uiEmailBlock.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 								uiEmailBlock.setAlignment(Alignment.CENTER_LEFT);
 								uiEmailBlock.setOrientation(Orientation.HORIZONTAL);
@@ -256,7 +257,7 @@ public class UIContacts implements LanguageChangeListener {
 									// sizing to its text, so the value column lines up across
 									// rows. A translated caption longer than 56 has to fit in that
 									// width.
-									uiEmailLabelContainer.layoutParams().setSize(56, -2);
+									uiEmailLabelContainer.layoutParams().setSize(56, LayoutParams.WRAP_CONTENT);
 									uiEmailLabelContainer.layoutParams().setMargins(new Margins(0, 0, 15, 0));
 									
 									uiEmailLabel = createLabel();
@@ -274,7 +275,7 @@ public class UIContacts implements LanguageChangeListener {
 								uiEmailButtonContainer = createLinearLayout();
 								{
 									uiEmailButtonContainer.setAlignment(Alignment.CENTER_LEFT);
-									uiEmailButtonContainer.layoutParams().setSize(-1, -2);
+									uiEmailButtonContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 									uiEmailButtonContainer.setBackgroundColor(new Color(255, 255, 255));
 									
 									// The email value is a Button rather than a Label, while the
@@ -282,7 +283,7 @@ public class UIContacts implements LanguageChangeListener {
 									// in this class.
 									uiEmailValue = createButton();
 									{
-										uiEmailValue.layoutParams().setSize(-2, -2);
+										uiEmailValue.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 										uiEmailValue.setTextColor(new Color(0, 0, 0));
 										uiEmailValue.setFont(getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
 									}
@@ -294,7 +295,7 @@ public class UIContacts implements LanguageChangeListener {
 							
 							uiEmailLine = createLinearLayout();
 							{
-								uiEmailLine.layoutParams().setSize(-1, 1);
+								uiEmailLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
 								uiEmailLine.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 								uiEmailLine.setBackgroundImage(getImage("myapps_modules_contacts_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 							}
@@ -302,7 +303,7 @@ public class UIContacts implements LanguageChangeListener {
 							
 							uiSiteBlock = createLinearLayout();
 							{
-								uiSiteBlock.layoutParams().setSize(-1, -2);
+								uiSiteBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 								uiSiteBlock.setPadding(new Margins(0, 0, 0, 0));
 								uiSiteBlock.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 								uiSiteBlock.setAlignment(Alignment.CENTER_LEFT);
@@ -326,7 +327,7 @@ public class UIContacts implements LanguageChangeListener {
 								uiSiteLabelContainer = createLinearLayout();
 								{
 									uiSiteLabelContainer.setAlignment(Alignment.CENTER_LEFT);
-									uiSiteLabelContainer.layoutParams().setSize(56, -2);
+									uiSiteLabelContainer.layoutParams().setSize(56, LayoutParams.WRAP_CONTENT);
 									uiSiteLabelContainer.setBackgroundColor(new Color(255, 255, 255));
 									uiSiteLabelContainer.layoutParams().setMargins(new Margins(0, 0, 15, 0));
 									
@@ -344,11 +345,11 @@ public class UIContacts implements LanguageChangeListener {
 								{
 									uiSiteButtonContainer.setAlignment(Alignment.CENTER_LEFT);
 									uiSiteButtonContainer.setBackgroundColor(new Color(255, 255, 255));
-									uiSiteButtonContainer.layoutParams().setSize(-1, -2);
+									uiSiteButtonContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 									
 									uiSiteValue = createButton();
 									{
-										uiSiteValue.layoutParams().setSize(-2, -2);
+										uiSiteValue.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 										uiSiteValue.setTextColor(new Color(0, 0, 0));
 										uiSiteValue.setFont(getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
 									}
@@ -360,7 +361,7 @@ public class UIContacts implements LanguageChangeListener {
 							
 							uiSiteLine = createLinearLayout();
 							{
-								uiSiteLine.layoutParams().setSize(-1, 1);
+								uiSiteLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
 								uiSiteLine.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 								uiSiteLine.setBackgroundImage(getImage("myapps_modules_contacts_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 							}
@@ -373,7 +374,7 @@ public class UIContacts implements LanguageChangeListener {
 							// by UIFax, one instance per row, with their own separators.
 							uiPhonesBlock = createLinearLayout();
 							{
-								uiPhonesBlock.layoutParams().setSize(-1, -2);
+								uiPhonesBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 								uiPhonesBlock.setPadding(new Margins(0, 0, 0, 0));
 								uiPhonesBlock.setOrientation(Orientation.HORIZONTAL);
 								uiPhonesBlock.layoutParams().setMargins(new Margins(0, 0, 0, 0));
@@ -386,7 +387,7 @@ public class UIContacts implements LanguageChangeListener {
 									// of 1.0 lets it take the block's spare width. The same pair
 									// is used for uiFaxes.
 									uiPhones.layoutParams().setWeight(1.0f);
-									uiPhones.layoutParams().setSize(-2, -2);
+									uiPhones.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 									uiPhones.setAlignment(Alignment.CENTER_LEFT);
 								}
 								uiPhonesBlock.add(uiPhones);
@@ -396,7 +397,7 @@ public class UIContacts implements LanguageChangeListener {
 							// Unlike the phones block, this block sets no margins.
 							uiFaxesBlock = createLinearLayout();
 							{
-								uiFaxesBlock.layoutParams().setSize(-1, -2);
+								uiFaxesBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 								uiFaxesBlock.setPadding(new Margins(0, 0, 0, 0));
 								uiFaxesBlock.setOrientation(Orientation.HORIZONTAL);
 								uiFaxesBlock.setAlignment(Alignment.CENTER);
@@ -405,7 +406,7 @@ public class UIContacts implements LanguageChangeListener {
 								{
 									uiFaxes.setOrientation(Orientation.VERTICAL);
 									uiFaxes.setAlignment(Alignment.CENTER_LEFT);
-									uiFaxes.layoutParams().setSize(-2, -2);
+									uiFaxes.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 									uiFaxes.layoutParams().setWeight(1.0f);
 								}
 								uiFaxesBlock.add(uiFaxes);
@@ -414,7 +415,7 @@ public class UIContacts implements LanguageChangeListener {
 							
 							uiAddressBlock = createLinearLayout();
 							{
-								uiAddressBlock.layoutParams().setSize(-1, -2);
+								uiAddressBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 								uiAddressBlock.setPadding(new Margins(0, 0, 0, 0));
 								uiAddressBlock.setOrientation(Orientation.HORIZONTAL);
 								uiAddressBlock.layoutParams().setMargins(new Margins(5, 5, 5, 5));
@@ -438,7 +439,7 @@ public class UIContacts implements LanguageChangeListener {
 								uiAddressLabelContainer = createLinearLayout();
 								{
 									uiAddressLabelContainer.setAlignment(Alignment.CENTER_LEFT);
-									uiAddressLabelContainer.layoutParams().setSize(56, -2);
+									uiAddressLabelContainer.layoutParams().setSize(56, LayoutParams.WRAP_CONTENT);
 									uiAddressLabelContainer.setBackgroundColor(new Color(255, 255, 255));
 									uiAddressLabelContainer.layoutParams().setMargins(new Margins(0, 0, 15, 0));
 									
@@ -454,7 +455,7 @@ public class UIContacts implements LanguageChangeListener {
 								
 								uiAddressButtonContainer = createLinearLayout();
 								{
-									uiAddressButtonContainer.layoutParams().setSize(-1, -2);
+									uiAddressButtonContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 									uiAddressButtonContainer.setBackgroundColor(new Color(255, 255, 255));
 									
 									// The address value gets no explicit size or alignment, unlike
@@ -474,7 +475,7 @@ public class UIContacts implements LanguageChangeListener {
 						
 						uiMapBlock = createLinearLayout();
 						{
-							uiMapBlock.layoutParams().setSize(-1, -1);
+							uiMapBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 							uiMapBlock.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 							uiMapBlock.setOrientation(Orientation.VERTICAL);
 							
@@ -483,7 +484,7 @@ public class UIContacts implements LanguageChangeListener {
 								// The map has a fixed height of 250 inside the scroll layout. A
 								// map sized to fill the parent would have no definite height
 								// inside scrolling content.
-								uiMapView.layoutParams().setSize(-1, 250);
+								uiMapView.layoutParams().setSize(LayoutParams.FILL_PARENT, 250);
 							}
 							uiMapBlock.add(uiMapView);
 						}

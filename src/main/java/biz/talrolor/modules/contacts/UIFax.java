@@ -17,6 +17,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
 import biz.talrolor.ui.widgets.ImageView;
@@ -45,7 +46,7 @@ public class UIFax implements LanguageChangeListener {
 	protected UIFax() {
 		uiMain = createLinearLayout();
 		{
-			uiMain.layoutParams().setSize(-1, -2);
+			uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			uiMain.setAlignment(Alignment.CENTER_LEFT);
 			uiMain.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 			uiMain.setOrientation(Orientation.VERTICAL);
@@ -57,7 +58,7 @@ public class UIFax implements LanguageChangeListener {
 				// The row container sizes to its content and has a margin of 5. Together with the
 				// 18 + 5 + 56 + 15 columns inside it, the value starts at 99, the same as the
 				// other contact rows.
-				uiDaxContainer.layoutParams().setSize(-2, -2);
+				uiDaxContainer.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				uiDaxContainer.setAlignment(Alignment.CENTER_LEFT);
 				uiDaxContainer.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 				
@@ -81,7 +82,7 @@ public class UIFax implements LanguageChangeListener {
 				uiFaxLabelContainer = createLinearLayout();
 				{
 					uiFaxLabelContainer.setAlignment(Alignment.CENTER_LEFT);
-					uiFaxLabelContainer.layoutParams().setSize(56, -2);
+					uiFaxLabelContainer.layoutParams().setSize(56, LayoutParams.WRAP_CONTENT);
 					uiFaxLabelContainer.setBackgroundColor(new Color(255, 255, 255));
 					uiFaxLabelContainer.layoutParams().setMargins(new Margins(0, 0, 15, 0));
 					
@@ -100,12 +101,12 @@ public class UIFax implements LanguageChangeListener {
 					uiFaxButtonContainer.setAlignment(Alignment.CENTER_LEFT);
 					// Unlike the email and site value cells, this cell has a fixed height of 36.
 					// The button inside is sized against that cell.
-					uiFaxButtonContainer.layoutParams().setSize(-2, 36);
+					uiFaxButtonContainer.layoutParams().setSize(LayoutParams.WRAP_CONTENT, 36);
 					uiFaxButtonContainer.setBackgroundColor(new Color(255, 255, 255));
 					
 					uiFax = createButton();
 					{
-						uiFax.layoutParams().setSize(-1, -2);
+						uiFax.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 						uiFax.setTextColor(new Color(0, 0, 0));
 						uiFax.setFont(getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
 					}
@@ -120,7 +121,7 @@ public class UIFax implements LanguageChangeListener {
 			// separators added between them.
 			uiFaxLine = createLinearLayout();
 			{
-				uiFaxLine.layoutParams().setSize(-1, 1);
+				uiFaxLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
 				uiFaxLine.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 				uiFaxLine.setBackgroundImage(getImage("myapps_modules_contacts_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 			}

@@ -11,6 +11,7 @@ import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -46,15 +47,13 @@ public class UIPhone implements LanguageChangeListener {
 	protected UIPhone() {
 		uiMain = Layouts.createLinearLayout();
 		uiMain.setOrientation(Orientation.VERTICAL);
-		// -1 and -2 are passed as width and height sizes; the same pair recurs on every
-		// full-width, content-height element in this module.
-		uiMain.layoutParams().setSize(-1, -2);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMain.setAlignment(Alignment.CENTER_LEFT);
 		uiMain.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 
 		uiPhoneContainer = Layouts.createLinearLayout();
 		uiPhoneContainer.setOrientation(Orientation.HORIZONTAL);
-		uiPhoneContainer.layoutParams().setSize(-2, -2);
+		uiPhoneContainer.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		uiPhoneContainer.setAlignment(Alignment.CENTER_LEFT);
 		uiPhoneContainer.layoutParams().setMargins(new Margins(5, 5, 5, 5));
 
@@ -77,7 +76,7 @@ public class UIPhone implements LanguageChangeListener {
 		uiPhoneLabelContainer.setAlignment(Alignment.CENTER_LEFT);
 		// Fixed caption width of 56 keeps the number button starting at the same x across stacked
 		// rows, whatever the localized caption length.
-		uiPhoneLabelContainer.layoutParams().setSize(56, -2);
+		uiPhoneLabelContainer.layoutParams().setSize(56, LayoutParams.WRAP_CONTENT);
 		uiPhoneLabelContainer.setBackgroundColor(new Color(0xff, 0xff, 0xff));
 		uiPhoneLabelContainer.layoutParams().setMargins(new Margins(0, 0, 15, 0));
 
@@ -93,11 +92,11 @@ public class UIPhone implements LanguageChangeListener {
 		uiPhoneButtonContainer = Layouts.createLinearLayout();
 		uiPhoneButtonContainer.setAlignment(Alignment.CENTER_LEFT);
 		// Height fixed at 36, so the button row does not grow with the font.
-		uiPhoneButtonContainer.layoutParams().setSize(-2, 36);
+		uiPhoneButtonContainer.layoutParams().setSize(LayoutParams.WRAP_CONTENT, 36);
 		uiPhoneButtonContainer.setBackgroundColor(new Color(0xff, 0xff, 0xff));
 
 		uiPhone = Widgets.createButton();
-		uiPhone.layoutParams().setSize(-1, -2);
+		uiPhone.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiPhone.setTextColor(new Color(0x00, 0x00, 0x00));
 		uiPhone.setFont(Resources.getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
 
@@ -109,7 +108,7 @@ public class UIPhone implements LanguageChangeListener {
 
 		uiPhoneLine = Layouts.createLinearLayout();
 		// One pixel tall; the line image repeats horizontally to fill the width.
-		uiPhoneLine.layoutParams().setSize(-1, 1);
+		uiPhoneLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
 		uiPhoneLine.layoutParams().setMargins(new Margins(0, 0, 0, 0));
 		uiPhoneLine.setBackgroundImage(
 				Resources.getImage("myapps_modules_contacts_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));

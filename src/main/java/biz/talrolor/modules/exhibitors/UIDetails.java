@@ -10,6 +10,7 @@ import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -57,13 +58,12 @@ public class UIDetails implements LanguageChangeListener {
     protected UIDetails() {
         uiMainLayout = Layouts.createLinearLayout();
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        // -1 by -1: the page fills its parent.
-        uiMainLayout.layoutParams().setSize(-1,
-                -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.FILL_PARENT);
 
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1,
-                -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         // Weight 0 keeps the title bar at content height; the scroll area below takes weight 1 and
         // fills the rest.
         uiTitleBar.layoutParams().setWeight(0);
@@ -71,26 +71,26 @@ public class UIDetails implements LanguageChangeListener {
         uiMainLayout.add(uiTitleBar);
 
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1,
-                -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.FILL_PARENT);
         uiScrollLayout.layoutParams().setWeight(1);
 
         // Every field widget is a direct child, so Details can remove any caption/value pair
         // individually.
         uiFieldLayout = Layouts.createLinearLayout();
         uiFieldLayout.setOrientation(Orientation.VERTICAL);
-        uiFieldLayout.layoutParams().setSize(-1,
-                -1);
+        uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.FILL_PARENT);
 
         uiDescriptionLayout = Layouts.createLinearLayout();
-        uiDescriptionLayout.layoutParams().setSize(-1,
-                -2);
+        uiDescriptionLayout.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         // Horizontal: logo on the left, name to its right.
         uiDescriptionLayout.setOrientation(Orientation.HORIZONTAL);
 
         uiLogoLayout = Layouts.createLinearLayout();
-        uiLogoLayout.layoutParams().setSize(-2,
-                -2);
+        uiLogoLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         uiLogoLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         uiLogoLayout.setPadding(new Margins(0, 0, 0, 0));
 
@@ -110,7 +110,7 @@ public class UIDetails implements LanguageChangeListener {
 
         // 2-pixel divider, inset 10 on each side, with the line image repeated horizontally.
         uiLine = Layouts.createLinearLayout();
-        uiLine.layoutParams().setSize(-1, 2);
+        uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 2);
         uiLine.layoutParams().setMargins(new Margins(10, 0, 10, 0));
         uiLine.setBackgroundImage(Resources.getImage(
                 "myapps_modules_exhibitors_line.png").toImageWithRepeatMode(
@@ -126,8 +126,8 @@ public class UIDetails implements LanguageChangeListener {
         uiCity.layoutParams().setMargins(new Margins(10, 10, 10, 0));
         uiCity.setTextColor(Color.BLACK);
 
-        uiCity.layoutParams().setSize(-1,
-                -2);
+        uiCity.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiCity);
 
         uiCityValue = Widgets.createLabel();
@@ -137,8 +137,8 @@ public class UIDetails implements LanguageChangeListener {
         uiCityValue.layoutParams().setMargins(new Margins(10, 0, 10, 10));
         uiCityValue.setTextColor(new Color(0x66, 0x66, 0x66));
 
-        uiCityValue.layoutParams().setSize(-1,
-                -2);
+        uiCityValue.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiCityValue);
 
         uiCompany = Widgets.createLabel();
@@ -148,8 +148,8 @@ public class UIDetails implements LanguageChangeListener {
         uiCompany.layoutParams().setMargins(new Margins(10, 10, 10, 0));
         uiCompany.setTextColor(Color.BLACK);
 
-        uiCompany.layoutParams().setSize(-1,
-                -2);
+        uiCompany.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiCompany);
 
         uiCompanyValue = Widgets.createLabel();
@@ -158,8 +158,8 @@ public class UIDetails implements LanguageChangeListener {
         uiCompanyValue.layoutParams().setMargins(new Margins(10, 0, 10, 10));
         uiCompanyValue.setTextColor(new Color(0x66, 0x66, 0x66));
 
-        uiCompanyValue.layoutParams().setSize(-1,
-                -2);
+        uiCompanyValue.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiCompanyValue);
 
         uiPosition = Widgets.createLabel();
@@ -169,8 +169,8 @@ public class UIDetails implements LanguageChangeListener {
         uiPosition.layoutParams().setMargins(new Margins(10, 10, 10, 0));
         uiPosition.setTextColor(Color.BLACK);
 
-        uiPosition.layoutParams().setSize(-1,
-                -2);
+        uiPosition.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiPosition);
 
         uiPositionValue = Widgets.createLabel();
@@ -179,8 +179,8 @@ public class UIDetails implements LanguageChangeListener {
         uiPositionValue.layoutParams().setMargins(new Margins(10, 0, 10, 10));
         uiPositionValue.setTextColor(new Color(0x66, 0x66, 0x66));
 
-        uiPositionValue.layoutParams().setSize(-1,
-                -2);
+        uiPositionValue.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiPositionValue);
 
         uiProfile = Widgets.createLabel();
@@ -190,8 +190,8 @@ public class UIDetails implements LanguageChangeListener {
         uiProfile.layoutParams().setMargins(new Margins(10, 10, 10, 0));
         uiProfile.setTextColor(Color.BLACK);
 
-        uiProfile.layoutParams().setSize(-1,
-                -2);
+        uiProfile.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiProfile);
 
         uiProfileValue = Widgets.createLabel();
@@ -200,8 +200,8 @@ public class UIDetails implements LanguageChangeListener {
         uiProfileValue.layoutParams().setMargins(new Margins(10, 0, 10, 10));
         uiProfileValue.setTextColor(new Color(0x66, 0x66, 0x66));
 
-        uiProfileValue.layoutParams().setSize(-1,
-                -2);
+        uiProfileValue.layoutParams().setSize(LayoutParams.FILL_PARENT,
+                LayoutParams.WRAP_CONTENT);
         uiFieldLayout.add(uiProfileValue);
 
         // The scroll view holds a single child, the field column, which carries all content.

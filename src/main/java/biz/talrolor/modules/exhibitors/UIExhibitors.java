@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -27,10 +28,10 @@ public class UIExhibitors implements LanguageChangeListener {
 	protected UIExhibitors() {
 		uiMain = Layouts.createLinearLayout();
 		uiMain.setOrientation(Orientation.VERTICAL);
-		uiMain.layoutParams().setSize(-1, -1);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		uiTitleBar = Widgets.createTitleBar();
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Weight 0 with the data layout at weight 1 gives all remaining height to the list.
 		uiTitleBar.layoutParams().setWeight(0);
 		uiTitleBar.setText(Strings.TITLE);
@@ -38,11 +39,11 @@ public class UIExhibitors implements LanguageChangeListener {
 		uiMain.add(uiTitleBar);
 
 		uiDataLayout = Layouts.createLinearLayout();
-		uiDataLayout.layoutParams().setSize(-1, -1);
+		uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiDataLayout.layoutParams().setWeight(1);
 
 		uiListView = Widgets.createListView();
-		uiListView.layoutParams().setSize(-1, -1);
+		uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiListView.layoutParams().setWeight(1);
 		// Separators are drawn by the list view, so rows need no divider of their own.
 		uiListView.setSeparatorEnabled(true);

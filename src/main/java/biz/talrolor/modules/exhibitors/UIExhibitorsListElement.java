@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -30,20 +31,19 @@ public class UIExhibitorsListElement implements LanguageChangeListener {
   final protected ImageView uiArrow;
   
   /**
-   * Protected, so rows are built through subclasses. Sizes of -1 and -2 are passed the same way
-   * the map screen uses them for full-width and content-height fields.
+   * Protected, so rows are built through subclasses.
    */
   protected UIExhibitorsListElement() {
     uiMarginsLayout = Layouts.createLinearLayout();
-    uiMarginsLayout.layoutParams().setSize(-1, -2);
+    uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
     uiMain = Layouts.createLinearLayout();
-    uiMain.layoutParams().setSize(-1, -2);
+    uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     uiMain.layoutParams().setMargins(new Margins(10, 5, 10, 5));
 
     uiAvatarLayout = Layouts.createLinearLayout();
     // Fixed 70-wide column with weight 0, so the text column gets the remaining width.
-    uiAvatarLayout.layoutParams().setSize(70, -2);
+    uiAvatarLayout.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
     uiAvatarLayout.layoutParams().setWeight(0);
     uiAvatarLayout.setAlignment(Alignment.CENTER);
     uiAvatarLayout.layoutParams().setMargins(new Margins(5 ,5, 5, 5));
@@ -51,21 +51,21 @@ public class UIExhibitorsListElement implements LanguageChangeListener {
     
     uiField = Layouts.createLinearLayout();
     uiField.setOrientation(Orientation.VERTICAL);
-    uiField.layoutParams().setSize(-1, -2);
+    uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     // Weight 1 lets the text column absorb the space left by the avatar and the arrow.
     uiField.layoutParams().setWeight(1);
     uiField.setAlignment(Alignment.CENTER);
     uiField.layoutParams().setMargins(new Margins(5 ,5, 5, 5));
     
     uiFullName = Widgets.createLabel();
-    uiFullName.layoutParams().setSize(-1, -2);
+    uiFullName.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     uiFullName.setTextColor(Color.BLACK);
     uiFullName.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
     uiFullName.layoutParams().setAlignment(Alignment.TOP_LEFT);
     uiField.add(uiFullName);
     
     uiAbout = Widgets.createLabel();
-    uiAbout.layoutParams().setSize(-1, -2);
+    uiAbout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     uiAbout.setTextColor(new Color(0x66, 0x66, 0x66));
     uiAbout.layoutParams().setAlignment(Alignment.TOP_LEFT);
     uiField.add(uiAbout);

@@ -18,6 +18,7 @@ import biz.talrolor.ui.actionsheets.ActionSheets;
 import biz.talrolor.ui.actionsheets.SingleSelectionActionSheet;
 import biz.talrolor.ui.actionsheets.SingleSelectionActionSheetListener;
 import biz.talrolor.ui.dialogs.Dialog;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.widgets.ClickListener;
 import biz.talrolor.ui.widgets.MapView;
 import biz.talrolor.ui.widgets.TitleBar;
@@ -56,7 +57,7 @@ public class MapMain extends UIMap implements ModulePage {
   public MapMain(String title) {
     Theme.apply(uiMain, uiTitleBar);
     m_MapView = Widgets.createMapView();
-    m_MapView.layoutParams().setSize(-1, -1);
+    m_MapView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     uiMain.add(m_MapView);
     uiTitleBar.setText(title);
 

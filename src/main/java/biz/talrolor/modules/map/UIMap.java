@@ -6,6 +6,7 @@ import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Alignment;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -27,27 +28,27 @@ public class UIMap implements LanguageChangeListener {
   protected UIMap() {
     uiMain = Layouts.createLinearLayout();
     uiMain.setOrientation(Orientation.VERTICAL);
-    uiMain.layoutParams().setSize(-1, -1);
+    uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     
     uiTitleBar = Widgets.createTitleBar();
     // Set here from the current Strings. MapMain overrides it with its title argument.
     uiTitleBar.setText(Strings.TITLE);
-    uiTitleBar.layoutParams().setSize(-1, -2);
+    uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     uiTitleBar.layoutParams().setWeight(0);
     uiMain.add(uiTitleBar);
 
     uiContainer = Layouts.createLinearLayout();
-    uiContainer.layoutParams().setSize(-1, 40);
+    uiContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
     uiContainer.layoutParams().setAlignment(Alignment.CENTER);
     
     uiButtonsContainer = Layouts.createLinearLayout();
-    uiButtonsContainer.layoutParams().setSize(-1, 40);
+    uiButtonsContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
     uiButtonsContainer.setBackgroundColor(Color.BLACK);
     uiButtonsContainer.layoutParams().setAlignment(Alignment.CENTER);
     
     uiLeftButton = Widgets.createButton();
     uiLeftButton.setText(Strings.NEAREST);
-    uiLeftButton.layoutParams().setSize(-1, 40);
+    uiLeftButton.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
     uiLeftButton.layoutParams().setWeight(1);
     uiButtonsContainer.add(uiLeftButton);
     

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -32,18 +33,17 @@ public class UISearchPanel implements LanguageChangeListener
   protected UISearchPanel()
   {
     uiMarginsLayout = Layouts.createLinearLayout();
-    // Here -1 and -2 are passed as the width and height arguments; input line and button use -1
-    // width with a fixed height of 45.
-    uiMarginsLayout.layoutParams().setSize(-1, -2);
+    // The input line and button fill the width, with a fixed height of 45.
+    uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     uiMarginsLayout.setOrientation(Orientation.VERTICAL);
 
     uiMainLayout = Layouts.createLinearLayout();
-    uiMainLayout.layoutParams().setSize(-1, -2);
+    uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     uiMainLayout.layoutParams().setMargins(new Margins(5, 5, 5, 5));
     uiMainLayout.setAlignment(Alignment.CENTER);
 
     uiSearchInputLine = Widgets.createInputLine();
-    uiSearchInputLine.layoutParams().setSize(-1, 45);
+    uiSearchInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 45);
     // The input gets weight 2 and the button weight 5, which share the row between them.
     uiSearchInputLine.layoutParams().setWeight(2);
     uiSearchInputLine.layoutParams().setMargins(new Margins(0, 0, 5, 0));
@@ -55,7 +55,7 @@ public class UISearchPanel implements LanguageChangeListener
     uiMainLayout.add(uiSearchInputLine);
 
     uiSearchButton = Widgets.createButton();
-    uiSearchButton.layoutParams().setSize(-1, 45);
+    uiSearchButton.layoutParams().setSize(LayoutParams.FILL_PARENT, 45);
     uiSearchButton.setText(Strings.SEARCH_BUTTON);
     uiSearchButton.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
     uiSearchButton.setPadding(new Margins(10, 0, 10, 0));

@@ -3,6 +3,7 @@ package biz.talrolor.modules.newsfeed;
 import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
+import biz.talrolor.ui.layouts.LayoutParams;
 
 /**
  * Layout of the list page: a fixed-height title bar over a data area that takes the rest of the
@@ -16,20 +17,19 @@ public class UINewsFeed implements LanguageChangeListener {
     protected UINewsFeed()
     {
         this.uiMain.setOrientation(biz.talrolor.primitives.Orientation.VERTICAL);
-        // In these sizes -1 fills the parent and -2 wraps the content.
-        this.uiMain.layoutParams().setSize(-1, -1);
+        this.uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         this.uiTitleBar = biz.talrolor.ui.widgets.Widgets.createTitleBar();
-        this.uiTitleBar.layoutParams().setSize(-1, -2);
+        this.uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 0 keeps the title bar at its own height while the data area, weight 1, takes the
         // space left over.
         this.uiTitleBar.layoutParams().setWeight(0);
         this.uiTitleBar.setText(Strings.TITLE);
         uiMain.add(this.uiTitleBar);
         this.uiDataLayout = biz.talrolor.ui.layouts.Layouts.createLinearLayout();
-        this.uiDataLayout.layoutParams().setSize(-1, -1);
+        this.uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         this.uiDataLayout.layoutParams().setWeight(1);
         this.uiListView = biz.talrolor.ui.widgets.Widgets.createListView();
-        this.uiListView.layoutParams().setSize(-1, -1);
+        this.uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         this.uiListView.layoutParams().setWeight(1);
         this.uiListView.setSeparatorEnabled(true);
         this.uiListView.setSeparatorColor(new biz.talrolor.primitives.Color(204, 204, 204));

@@ -3,6 +3,7 @@ package biz.talrolor.modules.newsfeed;
 import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
+import biz.talrolor.ui.layouts.LayoutParams;
 
 /**
  * Layout of the detail page: a title bar over a scroll area holding one text view with 18 pt black
@@ -17,17 +18,17 @@ public class UINewsFeedInfo implements LanguageChangeListener {
     protected UINewsFeedInfo()
     {
         this.uiMainLayout.setOrientation(biz.talrolor.primitives.Orientation.VERTICAL);
-        this.uiMainLayout.layoutParams().setSize(-1, -1);
+        this.uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         this.uiTitleBar = biz.talrolor.ui.widgets.Widgets.createTitleBar();
-        this.uiTitleBar.layoutParams().setSize(-1, -2);
+        this.uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         this.uiTitleBar.layoutParams().setWeight(0);
         uiMainLayout.add(this.uiTitleBar);
         this.uiScrollLayout = biz.talrolor.ui.layouts.Layouts.createScrollLayout();
         // The scroll area has no weight set, unlike the list page, so the title bar keeps its
         // height only as long as that default allows.
-        this.uiScrollLayout.layoutParams().setSize(-1, -1);
+        this.uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         this.uiText = biz.talrolor.ui.layouts.Layouts.createSimpleLayout();
-        this.uiText.layoutParams().setSize(-1, -1);
+        this.uiText.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // Margins here and on the text view add up to 20 on each side and 10 above and below the
         // text.
         this.uiText.layoutParams().setMargins(new biz.talrolor.primitives.Margins(10, 5, 10, 5));

@@ -3,6 +3,7 @@ package biz.talrolor.modules.newsfeed;
 import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
+import biz.talrolor.ui.layouts.LayoutParams;
 
 /**
  * Layout of one list row: a vertical field holding a date row and the title, with a right arrow
@@ -21,18 +22,18 @@ public class UINewsFeedListElement implements LanguageChangeListener {
     {
         // The outer layout only wraps uiMain so that uiMain's margins, 5 left, 5 top, 10 right and
         // 5 bottom, take effect inside the row.
-        this.uiMarginsLayout.layoutParams().setSize(-1, -2);
+        this.uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         this.uiMain = biz.talrolor.ui.layouts.Layouts.createLinearLayout();
-        this.uiMain.layoutParams().setSize(-1, -2);
+        this.uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         this.uiMain.layoutParams().setMargins(new biz.talrolor.primitives.Margins(5, 5, 10, 5));
         this.uiField = biz.talrolor.ui.layouts.Layouts.createLinearLayout();
         this.uiField.setOrientation(biz.talrolor.primitives.Orientation.VERTICAL);
-        this.uiField.layoutParams().setSize(-2, -2);
+        this.uiField.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the text field take the row width left over once the 10 by 15 arrow and
         // its 15 of margins are placed.
         this.uiField.layoutParams().setWeight(1);
         this.uiDateBlock = biz.talrolor.ui.layouts.Layouts.createLinearLayout();
-        this.uiDateBlock.layoutParams().setSize(-1, -2);
+        this.uiDateBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The date row sits 10 below the top of the field, and the whole row is hidden when an
         // entry has no date.
         this.uiDateBlock.layoutParams().setMargins(new biz.talrolor.primitives.Margins(0, 10, 0, 0));
@@ -44,14 +45,14 @@ public class UINewsFeedListElement implements LanguageChangeListener {
         this.uiClockIcon_Private.setImage(biz.talrolor.system.Resources.getImage("myapps_modules_newsfeed_clock.png"));
         uiDateBlock.add(this.uiClockIcon_Private);
         this.uiDate = biz.talrolor.ui.widgets.Widgets.createLabel();
-        this.uiDate.layoutParams().setSize(-1, -2);
+        this.uiDate.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The date is grey, 102 102 102, so it reads as secondary next to the black 18 pt title.
         this.uiDate.setTextColor(new biz.talrolor.primitives.Color(102, 102, 102));
         this.uiDate.layoutParams().setMargins(new biz.talrolor.primitives.Margins(5, 0, 0, 0));
         uiDateBlock.add(this.uiDate);
         uiField.add(this.uiDateBlock);
         this.uiText = biz.talrolor.ui.widgets.Widgets.createLabel();
-        this.uiText.layoutParams().setSize(-1, -2);
+        this.uiText.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         this.uiText.setTextColor(biz.talrolor.primitives.Color.BLACK);
         this.uiText.setFont(biz.talrolor.system.Resources.getFont(biz.talrolor.ui.FontFamily.DEFAULT, 18, biz.talrolor.ui.FontStyle.NORMAL));
         this.uiText.layoutParams().setMargins(new biz.talrolor.primitives.Margins(10, 5, 10, 0));

@@ -6,6 +6,7 @@ import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Margins;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -25,13 +26,12 @@ public class UIOurTeam implements LanguageChangeListener {
     protected UIOurTeam() {
         uiMain = Layouts.createLinearLayout();
         uiMain.setOrientation(Orientation.VERTICAL);
-        // -1 and -2 are size modes used throughout, paired as fill width and wrap height (-1, -2).
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMain.setBackgroundColor(new Color(242, 242, 242));
         {
             uiTitleBar = Widgets.createTitleBar();
             uiTitleBar.setText(Strings.TITLE);
-            uiTitleBar.layoutParams().setSize(-1, -2);
+            uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             // Weight 0 keeps the title bar at its own height while the data layout, weight 1,
             // takes the remaining space.
             uiTitleBar.layoutParams().setWeight(0);
@@ -39,14 +39,14 @@ public class UIOurTeam implements LanguageChangeListener {
         }
         {
             uiDataLayout = Layouts.createLinearLayout();
-            uiDataLayout.layoutParams().setSize(-1, -1);
+            uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             uiDataLayout.layoutParams().setWeight(1);
             uiDataLayout.setBackgroundColor(new Color(242, 242, 242));
             // No bottom padding, so the list runs to the screen's lower edge.
             uiDataLayout.setPadding(new Margins(12, 12, 12, 0));
             {
                 uiListView = Widgets.createListView();
-                uiListView.layoutParams().setSize(-1, -1);
+                uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                 uiListView.layoutParams().setWeight(1);
                 uiListView.setSeparatorEnabled(false);
                 uiListView.setSelectable(false);

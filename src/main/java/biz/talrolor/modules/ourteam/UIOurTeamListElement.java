@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.SimpleLayout;
@@ -50,7 +51,7 @@ public class UIOurTeamListElement implements LanguageChangeListener {
         uiDataLayoutContainer = Layouts.createLinearLayout();
         {
             uiDataLayoutContainer.setOrientation(Orientation.VERTICAL);
-            uiDataLayoutContainer.layoutParams().setSize(-1, -2);
+            uiDataLayoutContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiDataLayoutContainer.setBackgroundColor(new Color(242, 242, 242));
             // The 12 padding on the grey container, together with the white card inside, gives
             // each row its grey frame.
@@ -60,17 +61,17 @@ public class UIOurTeamListElement implements LanguageChangeListener {
             uiDataLayout = Layouts.createLinearLayout();
             {
                 uiDataLayout.setOrientation(Orientation.VERTICAL);
-                uiDataLayout.layoutParams().setSize(-1, -2);
+                uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 uiDataLayout.setBackgroundColor(new Color(242, 242, 242));
 
                 uiDataLayoutBackground = Layouts.createLinearLayout();
                 uiDataLayoutBackground.setOrientation(Orientation.VERTICAL);
                 uiDataLayoutBackground.setBackgroundColor(new Color(255, 255, 255));
-                uiDataLayoutBackground.layoutParams().setSize(-1, -2);
+                uiDataLayoutBackground.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 {
                     uiHeader = Layouts.createLinearLayout();
                     uiHeader.setOrientation(Orientation.HORIZONTAL);
-                    uiHeader.layoutParams().setSize(-1, -2);
+                    uiHeader.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                     uiHeader.layoutParams().setMargins(new Margins(12, 12, 12, 0));
                     {
                         uiPhoto = Layouts.createSimpleLayout();
@@ -80,16 +81,16 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                         uiInfoBlock = Layouts.createLinearLayout();
                         {
                             uiInfoBlock.setOrientation(Orientation.VERTICAL);
-                            uiInfoBlock.layoutParams().setSize(-1, -2);
+                            uiInfoBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                             uiInfoBlock.layoutParams().setMargins(new Margins(10, 0, 0, 0));
                             uiFullNameLabel = Widgets.createLabel();
-                            uiFullNameLabel.layoutParams().setSize(-1, -2);
+                            uiFullNameLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                             uiFullNameLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 19, FontStyle.BOLD));
                             uiFullNameLabel.setTextColor(new Color(51, 51, 51));
                             uiFullNameLabel.layoutParams().setMargins(new Margins(0, 0, 0, 3));
                             uiInfoBlock.add(uiFullNameLabel);
                             uiPositionLabel = Widgets.createLabel();
-                            uiPositionLabel.layoutParams().setSize(-1, -2);
+                            uiPositionLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                             uiPositionLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
                             uiPositionLabel.setTextColor(new Color(94, 94, 94));
                             uiPositionLabel.layoutParams().setMargins(new Margins(0, 3, 0, 3));
@@ -101,17 +102,17 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                 }
                 {
                     uiEmailSkypeBlock = Layouts.createLinearLayout();
-                    uiEmailSkypeBlock.layoutParams().setSize(-1, -2);
+                    uiEmailSkypeBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                     uiEmailSkypeBlock.layoutParams().setMargins(new Margins(0, 6, 0, 0));
                     uiEmailSkypeBlock.setOrientation(Orientation.VERTICAL);
                     {
                         uiEmailBlock = Layouts.createLinearLayout();
-                        uiEmailBlock.layoutParams().setSize(-1, -2);
+                        uiEmailBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                         uiEmailBlock.layoutParams().setMargins(new Margins(5, 3, 5, 0));
                         uiEmailLabelContainer = Layouts.createLinearLayout();
                         // Fixed width 70 lines up the e-mail and Skype caption columns so their
                         // values start at the same x.
-                        uiEmailLabelContainer.layoutParams().setSize(70, -2);
+                        uiEmailLabelContainer.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
                         uiEmailLabelContainer.layoutParams().setAlignment(Alignment.CENTER_RIGHT);
                         {
                             uiEmailLabelPlaceholder = Widgets.createLabel();
@@ -119,12 +120,12 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                             // The weight-1000 empty label takes all spare width, pushing the
                             // caption to the right edge of the 70 column.
                             uiEmailLabelPlaceholder.layoutParams().setWeight(1000);
-                            uiEmailLabelPlaceholder.layoutParams().setSize(-1, -2);
+                            uiEmailLabelPlaceholder.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                             uiEmailLabelContainer.add(uiEmailLabelPlaceholder);
                             uiEmailLabel = Widgets.createLabel();
                             uiEmailLabel.setText(Strings.EMAIL);
                             uiEmailLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.BOLD));
-                            uiEmailLabel.layoutParams().setSize(-2, -2);
+                            uiEmailLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                             uiEmailLabel.layoutParams().setAlignment(Alignment.CENTER_RIGHT);
                             uiEmailLabel.setTextColor(new Color(51, 51, 51));
                             uiEmailLabel.layoutParams().setRightMargin(10);
@@ -133,7 +134,7 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                         uiEmailBlock.add(uiEmailLabelContainer);
                         uiEmailValue = Widgets.createButton();
                         {
-                            uiEmailValue.layoutParams().setSize(-2, -2);
+                            uiEmailValue.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                             uiEmailValue.layoutParams().setMargins(new Margins(0, 10, 0, 10));
                             uiEmailValue.setTextColor(new Color(0, 0, 0));
                             uiEmailValue.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.NORMAL));
@@ -144,11 +145,11 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                         uiEmailSkypeBlock.add(uiEmailBlock);
                         uiSkypeBlock = Layouts.createLinearLayout();
                         {
-                            uiSkypeBlock.layoutParams().setSize(-1, -2);
+                            uiSkypeBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                             uiSkypeBlock.layoutParams().setMargins(new Margins(5, 3, 5, 0));
                             uiSkypeLabelContainer = Layouts.createLinearLayout();
                             // Same 70 width as the e-mail caption column, so both values align.
-                            uiSkypeLabelContainer.layoutParams().setSize(70, -2);
+                            uiSkypeLabelContainer.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
                             uiSkypeLabelContainer.layoutParams().setAlignment(Alignment.CENTER_RIGHT);
                             {
                                 uiSkypeLabelPlaceholder = Widgets.createLabel();
@@ -156,12 +157,12 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                                 // Same spacer trick as the e-mail row, pushing the Skype caption
                                 // right.
                                 uiSkypeLabelPlaceholder.layoutParams().setWeight(1000);
-                                uiSkypeLabelPlaceholder.layoutParams().setSize(-1, -2);
+                                uiSkypeLabelPlaceholder.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                                 uiSkypeLabelContainer.add(uiSkypeLabelPlaceholder);
                                 uiSkypeLabel = Widgets.createLabel();
                                 uiSkypeLabel.setText(Strings.SKYPE);
                                 uiSkypeLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.BOLD));
-                                uiSkypeLabel.layoutParams().setSize(-2, -2);
+                                uiSkypeLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                                 // The Skype caption uses CENTER alignment, while the e-mail
                                 // caption uses CENTER_RIGHT.
                                 uiSkypeLabel.layoutParams().setAlignment(Alignment.CENTER);
@@ -172,7 +173,7 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                             uiSkypeBlock.add(uiSkypeLabelContainer);
                             uiSkypeValue = Widgets.createLabel();
                             {
-                                uiSkypeValue.layoutParams().setSize(-1, -2);
+                                uiSkypeValue.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                                 uiSkypeValue.layoutParams().setMargins(new Margins(0, 10, 0, 10));
                                 uiSkypeValue.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.NORMAL));
                                 uiSkypeValue.setTextColor(new Color(51, 51, 51));
@@ -186,7 +187,7 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                 }
                 {
                     uiButtonBlock = Layouts.createLinearLayout();
-                    uiButtonBlock.layoutParams().setSize(-1, -2);
+                    uiButtonBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                     uiButtonBlock.layoutParams().setMargins(new Margins(12, 0, 12, 6));
                     uiButtonBlock.setOrientation(Orientation.VERTICAL);
                     {
@@ -198,7 +199,7 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                         uiPhoneButton.layoutParams().setBottomMargin(5);
                         uiPhoneButton.setFont(Resources.getFont(FontFamily.DEFAULT, 17, FontStyle.BOLD));
                         // Fixed height 45 for the phone button drawn over its background image.
-                        uiPhoneButton.layoutParams().setSize(-1, 45);
+                        uiPhoneButton.layoutParams().setSize(LayoutParams.FILL_PARENT, 45);
                         uiPhoneButton.setPadding(new Margins(5, 5, 5, 5));
                         uiPhoneButton.setSpacingBetweenImageAndText(5);
                         uiButtonBlock.add(uiPhoneButton);
@@ -209,7 +210,7 @@ public class UIOurTeamListElement implements LanguageChangeListener {
                     uiBottomGrayPadding = Layouts.createLinearLayout();
                     // A 12-high grey strip at the card's bottom makes the white card look
                     // separated from the next row.
-                    uiBottomGrayPadding.layoutParams().setSize(-1, 12);
+                    uiBottomGrayPadding.layoutParams().setSize(LayoutParams.FILL_PARENT, 12);
                     uiBottomGrayPadding.setBackgroundColor(new Color(242, 242, 242));
                     uiDataLayoutBackground.add(uiBottomGrayPadding);
                 }

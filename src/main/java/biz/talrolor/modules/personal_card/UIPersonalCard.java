@@ -13,6 +13,7 @@ import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
 import biz.talrolor.ui.layouts.AbsoluteLayout;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -78,28 +79,27 @@ public class UIPersonalCard implements LanguageChangeListener {
      * address or site text.
      */
     protected UIPersonalCard() {
-        // Sizes: -1 fills the parent, -2 wraps the content.
         uiMain = Layouts.createLinearLayout();
         uiMain.setOrientation(Orientation.VERTICAL);
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiTitleBar = Widgets.createTitleBar();
         uiTitleBar.setText(Strings.TITLE);
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.add(uiTitleBar);
 
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiScrollLayout.setBackgroundColor(new Color(255, 255, 255));
 
         uiDataLayout = Layouts.createLinearLayout();
         uiDataLayout.setOrientation(Orientation.VERTICAL);
         uiDataLayout.setAlignment(Alignment.CENTER);
-        uiDataLayout.layoutParams().setSize(-1, -1);
+        uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiCardLayout = Layouts.createLinearLayout();
         uiCardLayout.setOrientation(Orientation.VERTICAL);
-        uiCardLayout.layoutParams().setSize(-1, -2);
+        uiCardLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiCardLayout.layoutParams().setMargins(new Margins(10, 10, 10, 5));
         uiCardLayout.setAlignment(Alignment.CENTER);
 
@@ -128,18 +128,18 @@ public class UIPersonalCard implements LanguageChangeListener {
         // content, so long names widen the labels rather than the container.
         uiFioContainer = Layouts.createLinearLayout();
         uiFioContainer.setAlignment(Alignment.CENTER_TOP);
-        uiFioContainer.layoutParams().setSize(-1, -2);
+        uiFioContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFioContainer.setOrientation(Orientation.VERTICAL);
         uiFioContainer.layoutParams().setMargins(new Margins(10, 0, 10, 10));
 
         uiLastName = Widgets.createLabel();
-        uiLastName.layoutParams().setSize(-2, -2);
+        uiLastName.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiLastName.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiLastName.setTextColor(new Color(0, 0, 0));
         uiFioContainer.add(uiLastName);
 
         uiName = Widgets.createLabel();
-        uiName.layoutParams().setSize(-2, -2);
+        uiName.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiName.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiName.setTextColor(new Color(0, 0, 0));
         uiFioContainer.add(uiName);
@@ -149,7 +149,7 @@ public class UIPersonalCard implements LanguageChangeListener {
         uiLine = Layouts.createLinearLayout();
         // A 2-pixel-high separator drawn by repeating the line image horizontally across the full
         // width.
-        uiLine.layoutParams().setSize(-1, 2);
+        uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 2);
         uiLine.layoutParams().setMargins(new Margins(10, 5, 10, 5));
         uiLine.setBackgroundImage(Resources.getImage("myapps_modules_personal_card_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
 
@@ -158,20 +158,20 @@ public class UIPersonalCard implements LanguageChangeListener {
         // Birthday and address share one pattern: a grey caption over a black value, with 20-pixel
         // side margins matching the sections below.
         uiBirthday = Layouts.createLinearLayout();
-        uiBirthday.layoutParams().setSize(-1, -2);
+        uiBirthday.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiBirthday.setOrientation(Orientation.VERTICAL);
         uiBirthday.layoutParams().setMargins(new Margins(20, 5, 20, 10));
         uiBirthday.setAlignment(Alignment.CENTER_LEFT);
 
         uiBirthdayLabel = Widgets.createLabel();
         uiBirthdayLabel.setText(Strings.BIRTHDAY);
-        uiBirthdayLabel.layoutParams().setSize(-2, -2);
+        uiBirthdayLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiBirthdayLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiBirthdayLabel.setTextColor(new Color(192, 192, 192));
         uiBirthday.add(uiBirthdayLabel);
 
         uiBirthdayValueLabel = Widgets.createLabel();
-        uiBirthdayValueLabel.layoutParams().setSize(-1, -2);
+        uiBirthdayValueLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiBirthdayValueLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiBirthdayValueLabel.setTextColor(new Color(0, 0, 0));
         uiBirthday.add(uiBirthdayValueLabel);
@@ -179,20 +179,20 @@ public class UIPersonalCard implements LanguageChangeListener {
         uiDataLayout.add(uiBirthday);
 
         uiLocation = Layouts.createLinearLayout();
-        uiLocation.layoutParams().setSize(-1, -2);
+        uiLocation.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiLocation.setOrientation(Orientation.VERTICAL);
         uiLocation.layoutParams().setMargins(new Margins(20, 5, 20, 10));
         uiLocation.setAlignment(Alignment.CENTER_LEFT);
 
         uiAddressLabel = Widgets.createLabel();
         uiAddressLabel.setText(Strings.ADDRESS);
-        uiAddressLabel.layoutParams().setSize(-2, -2);
+        uiAddressLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiAddressLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiAddressLabel.setTextColor(new Color(192, 192, 192));
         uiLocation.add(uiAddressLabel);
 
         uiAddressValueLabel = Widgets.createLabel();
-        uiAddressValueLabel.layoutParams().setSize(-1, -2);
+        uiAddressValueLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiAddressValueLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiAddressValueLabel.setTextColor(new Color(0, 0, 0));
         uiLocation.add(uiAddressValueLabel);
@@ -202,14 +202,14 @@ public class UIPersonalCard implements LanguageChangeListener {
         uiPhonesLayout = Layouts.createLinearLayout();
         uiPhonesLayout.setOrientation(Orientation.HORIZONTAL);
         uiPhonesLayout.layoutParams().setMargins(new Margins(20, 5, 20, 10));
-        uiPhonesLayout.layoutParams().setSize(-1, -2);
+        uiPhonesLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         // Left and right phone columns both have weight 1 with a wrapped width, so any spare width
         // is split evenly and entries can be placed in two columns.
         uiPhonesLeft = Layouts.createLinearLayout();
         uiPhonesLeft.setOrientation(Orientation.VERTICAL);
         uiPhonesLeft.layoutParams().setWeight(1);
-        uiPhonesLeft.layoutParams().setSize(-2, -2);
+        uiPhonesLeft.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPhonesLeft.setAlignment(Alignment.CENTER_LEFT);
         uiPhonesLayout.add(uiPhonesLeft);
 
@@ -219,7 +219,7 @@ public class UIPersonalCard implements LanguageChangeListener {
         // The 5-pixel left margin separates the right phone column from the left one; the
         // messenger columns have no such gap.
         uiPhonesRight.layoutParams().setMargins(new Margins(5, 0, 0, 0));
-        uiPhonesRight.layoutParams().setSize(-2, -2);
+        uiPhonesRight.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPhonesRight.setAlignment(Alignment.CENTER_LEFT);
         uiPhonesLayout.add(uiPhonesRight);
 
@@ -228,11 +228,11 @@ public class UIPersonalCard implements LanguageChangeListener {
         uiEmailsLayout = Layouts.createLinearLayout();
         uiEmailsLayout.setOrientation(Orientation.VERTICAL);
         uiEmailsLayout.layoutParams().setMargins(new Margins(20, 0, 20, 10));
-        uiEmailsLayout.layoutParams().setSize(-1, -2);
+        uiEmailsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiEmailLabel = Widgets.createLabel();
         uiEmailLabel.setText(Strings.EMAIL);
-        uiEmailLabel.layoutParams().setSize(-2, -2);
+        uiEmailLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiEmailLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiEmailLabel.setTextColor(new Color(192, 192, 192));
         uiEmailsLayout.add(uiEmailLabel);
@@ -240,7 +240,7 @@ public class UIPersonalCard implements LanguageChangeListener {
         // Email entries are added here by other code; the caption above stays fixed while this
         // container grows with the list.
         uiEmails = Layouts.createLinearLayout();
-        uiEmails.layoutParams().setSize(-2, -2);
+        uiEmails.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiEmailsLayout.add(uiEmails);
 
         uiDataLayout.add(uiEmailsLayout);
@@ -248,20 +248,20 @@ public class UIPersonalCard implements LanguageChangeListener {
         uiMessengersLayout = Layouts.createLinearLayout();
         uiMessengersLayout.setOrientation(Orientation.HORIZONTAL);
         uiMessengersLayout.layoutParams().setMargins(new Margins(20, 5, 20, 10));
-        uiMessengersLayout.layoutParams().setSize(-1, -2);
+        uiMessengersLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         // Messenger columns mirror the phone columns: equal weight splits the row in half.
         uiMessengersLeft = Layouts.createLinearLayout();
         uiMessengersLeft.setOrientation(Orientation.VERTICAL);
         uiMessengersLeft.layoutParams().setWeight(1);
-        uiMessengersLeft.layoutParams().setSize(-2, -2);
+        uiMessengersLeft.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiMessengersLeft.setAlignment(Alignment.CENTER_LEFT);
         uiMessengersLayout.add(uiMessengersLeft);
 
         uiMessengersRight = Layouts.createLinearLayout();
         uiMessengersRight.setOrientation(Orientation.VERTICAL);
         uiMessengersRight.layoutParams().setWeight(1);
-        uiMessengersRight.layoutParams().setSize(-2, -2);
+        uiMessengersRight.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiMessengersRight.setAlignment(Alignment.CENTER_LEFT);
         uiMessengersLayout.add(uiMessengersRight);
 
@@ -269,19 +269,19 @@ public class UIPersonalCard implements LanguageChangeListener {
 
         uiSite = Layouts.createLinearLayout();
         uiSite.setOrientation(Orientation.VERTICAL);
-        uiSite.layoutParams().setSize(-1, -2);
+        uiSite.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiSite.layoutParams().setMargins(new Margins(20, 0, 20, 10));
 
         uiSiteLabel = Widgets.createLabel();
         uiSiteLabel.setText(Strings.SITE);
-        uiSiteLabel.layoutParams().setSize(-1, -2);
+        uiSiteLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiSiteLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiSiteLabel.setTextColor(new Color(192, 192, 192));
         uiSite.add(uiSiteLabel);
 
         // The site value is a button rather than a label, so the shown address can react to taps.
         uiSiteValueButton = Widgets.createButton();
-        uiSiteValueButton.layoutParams().setSize(-2, -2);
+        uiSiteValueButton.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiSiteValueButton.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiSiteValueButton.setTextColor(new Color(0, 0, 0));
         uiSite.add(uiSiteValueButton);

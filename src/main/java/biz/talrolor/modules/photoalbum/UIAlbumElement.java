@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.SimpleLayout;
@@ -39,8 +40,8 @@ public class UIAlbumElement implements LanguageChangeListener
     uiMain.add(uiAlbumMargins);
 
     uiLabelLayout = Layouts.createSimpleLayout();
-    // The label's width of 90 matches the album size, and -2 lets its height fit the text.
-    uiLabelLayout.layoutParams().setSize(90, -2);
+    // The label's width of 90 matches the album size, and its height fits the text.
+    uiLabelLayout.layoutParams().setSize(90, LayoutParams.WRAP_CONTENT);
     uiLabel = Widgets.createLabel();
     // Adds a 5-unit gap below the title.
     uiLabel.layoutParams().setMargins(new Margins(0, 0, 0, 5));

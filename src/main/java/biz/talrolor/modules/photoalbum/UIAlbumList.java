@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -20,17 +21,16 @@ public class UIAlbumList implements LanguageChangeListener
   protected UIAlbumList()
   {
     uiMain.setOrientation(Orientation.VERTICAL);
-    // -1 fills the parent in both directions.
-    uiMain.layoutParams().setSize(-1, -1);
+    uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     uiMain.setBackgroundColor(new Color(255, 255, 255));
 
     uiTitleBar = Widgets.createTitleBar();
     // Full width, with the height fitted to the title bar's content.
-    uiTitleBar.layoutParams().setSize(-1, -2);
+    uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     uiMain.add(uiTitleBar);
 
     uiListView = Widgets.createListView();
-    uiListView.layoutParams().setSize(-1, -1);
+    uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     // Separators are turned off so the rows read as one continuous grid.
     uiListView.setSeparatorEnabled(false);
     uiMain.add(uiListView);

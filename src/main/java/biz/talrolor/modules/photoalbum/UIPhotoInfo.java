@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Alignment;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.TitleBar;
@@ -18,24 +19,24 @@ public class UIPhotoInfo implements LanguageChangeListener
   protected UIPhotoInfo()
   {
     uiMain.setOrientation(Orientation.VERTICAL);
-    uiMain.layoutParams().setSize(-1, -1);
+    uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
     uiTitleBar = Widgets.createTitleBar();
-    uiTitleBar.layoutParams().setSize(-1, -2);
+    uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     // A weight of 0 keeps the title bar at its natural height, so the photo area takes the
     // remaining space.
     uiTitleBar.layoutParams().setWeight(0);
     uiMain.add(uiTitleBar);
 
     uiAlignLayout = Layouts.createLinearLayout();
-    uiAlignLayout.layoutParams().setSize(-1, -1);
+    uiAlignLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     uiAlignLayout.setAlignment(Alignment.CENTER);
     // A weight of 1 lets this area take up all the height left below the title bar.
     uiAlignLayout.layoutParams().setWeight(1.f);
 
     uiPhotoLayout = Layouts.createLinearLayout();
     // The photo layout wraps its content so that centring in the parent takes effect.
-    uiPhotoLayout.layoutParams().setSize(-2, -2);
+    uiPhotoLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     uiPhotoLayout.layoutParams().setAlignment(Alignment.CENTER);
     uiAlignLayout.add(uiPhotoLayout);
     uiMain.add(uiAlignLayout);

@@ -12,6 +12,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -58,33 +59,32 @@ public class UICallback implements LanguageChangeListener {
 	protected final Button uiSendButton;
 
 
-	// Sizes: -1 fills the parent, -2 wraps the content.
 	protected UICallback() {
 		// The vertical main layout holds the fixed title bar above a scroll area that fills the
 		// remaining space.
 		uiMainLayout.setOrientation(Orientation.VERTICAL);
-		uiMainLayout.layoutParams().setSize(-1, -1);
+		uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiMainLayout.setBackgroundColor(new Color(242,242,242));
 
 		uiTitleBar = Widgets.createTitleBar();
 		uiTitleBar.setText(Strings.TITLE);
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Weight 0 keeps the title bar at its content height while the scroll layout takes the
 		// rest.
 		uiTitleBar.layoutParams().setWeight(0f);
 		uiMainLayout.add(uiTitleBar);
 
 		uiScrollLayout = Layouts.createScrollLayout();
-		uiScrollLayout.layoutParams().setSize(-1, -1);
+		uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiScrollLayout.setBackgroundColor(new Color(242, 242, 242));
 
 		uiFieldLayout = Layouts.createLinearLayout();
 		uiFieldLayout.setOrientation(Orientation.VERTICAL);
-		uiFieldLayout.layoutParams().setSize(-1, -1);
+		uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiFieldLayout.setBackgroundColor(new Color(242, 242, 242));
 
 		uiFieldTextLayout = Layouts.createLinearLayout();
-		uiFieldTextLayout.layoutParams().setSize(-1, -2);
+		uiFieldTextLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiFieldTextLayout.setBackgroundColor(new Color(255, 255, 255));
 		// The white box with 12 margins on each side sets the intro text apart from the grey 242
 		// background.
@@ -94,7 +94,7 @@ public class UICallback implements LanguageChangeListener {
 		// The text inside the box gets its own 12 margin, so it sits 24 from the screen edge.
 		uiFieldText.layoutParams().setMargins(new Margins(12, 12, 12, 12));
 		uiFieldText.setTextColor(new Color(51, 51, 51));
-		uiFieldText.layoutParams().setSize(-1, -2);
+		uiFieldText.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiFieldText.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
 
 		uiFieldTextLayout.add(uiFieldText);
@@ -119,7 +119,7 @@ public class UICallback implements LanguageChangeListener {
 		uiFieldLayout.add(uiNameLabelLayout);
 
 		uiNameInputLine = Widgets.createInputLine();
-		uiNameInputLine.layoutParams().setSize(-1, 40);
+		uiNameInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
 		// A 1-pixel bottom margin leaves a thin gap under each input; the left and right margins
 		// of 12 match the captions.
 		uiNameInputLine.layoutParams().setMargins(new Margins(12, 0, 12, 1));
@@ -143,7 +143,7 @@ public class UICallback implements LanguageChangeListener {
 		uiFieldLayout.add(uiPhoneLabelLayout);
 
 		uiPhoneInputLine = Widgets.createInputLine();
-		uiPhoneInputLine.layoutParams().setSize(-1, 40);
+		uiPhoneInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
 		uiPhoneInputLine.layoutParams().setMargins(new Margins(12, 0, 12, 1));
 		uiPhoneInputLine.setAlignment(Alignment.CENTER_LEFT);
 		// The phone and email fields request matching on-screen keyboards; the name field keeps
@@ -168,7 +168,7 @@ public class UICallback implements LanguageChangeListener {
 		uiFieldLayout.add(uiEmailLabelLayout);
 
 		uiEmailInputLine = Widgets.createInputLine();
-		uiEmailInputLine.layoutParams().setSize(-1, 40);
+		uiEmailInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
 		uiEmailInputLine.layoutParams().setMargins(new Margins(12, 0, 12, 1));
 		uiEmailInputLine.setAlignment(Alignment.CENTER_LEFT);
 		uiEmailInputLine.setInputType(KeyboardType.EMAIL);
@@ -184,7 +184,7 @@ public class UICallback implements LanguageChangeListener {
 		uiFillTextArea = Widgets.createTextArea();
 		// The free-text area has a fixed height of 200 and carries no star, matching sendRequest,
 		// which does not require it.
-		uiFillTextArea.layoutParams().setSize(-1, 200);
+		uiFillTextArea.layoutParams().setSize(LayoutParams.FILL_PARENT, 200);
 		uiFillTextArea.layoutParams().setMargins(new Margins(12, 0, 12, 1));
 		uiFillTextArea.setAlignment(HorizontalAlignment.LEFT);
 		uiFieldLayout.add(uiFillTextArea);
@@ -210,7 +210,7 @@ public class UICallback implements LanguageChangeListener {
 		uiSendButton = Widgets.createButton();
 		uiSendButton.setText(Strings.SENT_REQUEST);
 		uiSendButton.setPadding(new Margins(10, 10, 10, 10));
-		uiSendButton.layoutParams().setSize(-1, 45);
+		uiSendButton.layoutParams().setSize(LayoutParams.FILL_PARENT, 45);
 		uiSendButton.layoutParams().setMargins(new Margins(12, 10, 12, 10));
 		uiSendButton.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
 		uiSendButton.setTextColor(new Color(255, 255, 255));

@@ -11,6 +11,7 @@ import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -40,13 +41,12 @@ public class UISchedule implements LanguageChangeListener {
         this.uiMain = Layouts.createLinearLayout();
         {
             this.uiMain.setOrientation(Orientation.VERTICAL);
-            // -1 appears to mean fill the parent and -2 wrap content, per these size calls.
-            this.uiMain.layoutParams().setSize(-1, -1);
+            this.uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             this.uiMain.setBackgroundColor(Color.WHITE);
 
             this.uiTitleBar = Widgets.createTitleBar();
             {
-                this.uiTitleBar.layoutParams().setSize(-1, -2);
+                this.uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 this.uiTitleBar.layoutParams().setWeight(0.0f);
                 this.uiTitleBar.setText(Strings.TITLE);
             }
@@ -98,20 +98,20 @@ public class UISchedule implements LanguageChangeListener {
             this.uiLine = Layouts.createLinearLayout();
             {
                 this.uiLine.setBackgroundImage(Resources.getImage("myapps_modules_schedule_line.png").toImageWithRepeatMode(RepeatMode.HORIZONTAL));
-                this.uiLine.layoutParams().setSize(-1, 2);
+                this.uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 2);
             }
             this.uiMain.add(this.uiLine);
 
             this.uiDataLayout = Layouts.createLinearLayout();
             {
-                this.uiDataLayout.layoutParams().setSize(-1, -1);
+                this.uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                 // Weight 1 lets the list take all height left after the fixed-height rows above
                 // it.
                 this.uiDataLayout.layoutParams().setWeight(1.0f);
 
                 this.uiListView = Widgets.createListView();
                 {
-                    this.uiListView.layoutParams().setSize(-1, -1);
+                    this.uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                     this.uiListView.setSeparatorEnabled(true);
                     this.uiListView.setSeparatorColor(new Color(0xcc, 0xcc, 0xcc));
                 }

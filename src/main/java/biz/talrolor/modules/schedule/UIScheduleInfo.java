@@ -9,6 +9,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -36,22 +37,22 @@ public class UIScheduleInfo implements LanguageChangeListener {
         this.uiMainLayout = Layouts.createLinearLayout();
         {
             this.uiMainLayout.setOrientation(Orientation.VERTICAL);
-            this.uiMainLayout.layoutParams().setSize(-1, -1);
+            this.uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
             this.uiTitleBar = Widgets.createTitleBar();
             {
-                this.uiTitleBar.layoutParams().setSize(-1, -2);
+                this.uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 this.uiTitleBar.layoutParams().setWeight(0.0f);
             }
             this.uiMainLayout.add(this.uiTitleBar);
 
             this.uiScrollLayout = Layouts.createScrollLayout();
             {
-                this.uiScrollLayout.layoutParams().setSize(-1, -1);
+                this.uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
                 this.uiText = Layouts.createSimpleLayout();
                 {
-                    this.uiText.layoutParams().setSize(-1, -1);
+                    this.uiText.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                     this.uiText.layoutParams().setMargins(new Margins(10, 10, 10, 10));
 
                     this.uiValue = Widgets.createTextView();

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -41,14 +42,12 @@ public class UIScheduleListElement implements LanguageChangeListener {
         //Main layout
         uiMarginsLayout = Layouts.createLinearLayout();
         uiMarginsLayout.setOrientation(Orientation.VERTICAL);
-        // Size values of -1 and -2 are passed where a fill-width and wrap-height pair would go;
-        // the outer layout and its inner row both use them.
-        uiMarginsLayout.layoutParams().setSize(-1, -2);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMarginsLayout.setBackgroundColor(new Color(0xff, 0xff, 0xff));
 
         uiMain = Layouts.createLinearLayout();
         uiMain.setOrientation(Orientation.HORIZONTAL);
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // No right margin here because the arrow carries its own 10-unit right margin.
         uiMain.layoutParams().setMargins(new Margins(10, 10, 0, 10));
 
@@ -57,12 +56,12 @@ public class UIScheduleListElement implements LanguageChangeListener {
         uiTimeBlock.setOrientation(Orientation.VERTICAL);
         // Width is fixed at 65 with weight 0 so the time column stays the same width on every row
         // and the text columns line up.
-        uiTimeBlock.layoutParams().setSize(65, -2);
+        uiTimeBlock.layoutParams().setSize(65, LayoutParams.WRAP_CONTENT);
         uiTimeBlock.layoutParams().setWeight(0);
         uiTimeBlock.setAlignment(Alignment.CENTER);
         uiTimeBlock.layoutParams().setMargins(new Margins(0, 0, 0, 0));
         uiDateFrom = Widgets.createLabel();
-        uiDateFrom.layoutParams().setSize(-2, -2);
+        uiDateFrom.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiDateFrom.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiDateFrom.setTextColor(new Color(0x66, 0x66, 0x66));
         uiDateFrom.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
@@ -70,13 +69,13 @@ public class UIScheduleListElement implements LanguageChangeListener {
         uiDateFrom.layoutParams().setMargins(new Margins(0, 0, 0, 2));
         uiTimeBlock.add(uiDateFrom);
         uiTimeFrom = Widgets.createLabel();
-        uiTimeFrom.layoutParams().setSize(-2, -2);
+        uiTimeFrom.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiTimeFrom.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiTimeFrom.setTextColor(new Color(0x66, 0x66, 0x66));
         uiTimeFrom.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.BOLD));
         uiTimeBlock.add(uiTimeFrom);
         uiTimeTo = Widgets.createLabel();
-        uiTimeTo.layoutParams().setSize(-2, -2);
+        uiTimeTo.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiTimeTo.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiTimeTo.setTextColor(new Color(0x66, 0x66, 0x66));
         uiTimeTo.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.NORMAL));
@@ -87,28 +86,28 @@ public class UIScheduleListElement implements LanguageChangeListener {
         //Text block
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-2, -2);
+        uiField.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Weight 1 lets this column absorb all width left after the 65-wide time block and the
         // arrow, so long titles push against the arrow rather than the time.
         uiField.layoutParams().setWeight(1.0f);
         uiField.layoutParams().setMargins(new Margins(10, 0, 0, 0));
 
         uiText = Widgets.createLabel();
-        uiText.layoutParams().setSize(-2, -2);
+        uiText.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiText.setTextColor(Color.BLACK);
         uiText.setFont(Resources.getFont(FontFamily.DEFAULT, 17, FontStyle.BOLD));
         uiText.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiField.add(uiText);
 
         uiSpeaker = Widgets.createLabel();
-        uiSpeaker.layoutParams().setSize(-2, -2);
+        uiSpeaker.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiSpeaker.setTextColor(new Color(0x66, 0x66, 0x66));
         uiSpeaker.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiSpeaker.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.NORMAL));
         uiField.add(uiSpeaker);
 
         uiLocation = Widgets.createLabel();
-        uiLocation.layoutParams().setSize(-2, -2);
+        uiLocation.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiLocation.setTextColor(new Color(0x66, 0x66, 0x66));
         uiLocation.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiLocation.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.NORMAL));

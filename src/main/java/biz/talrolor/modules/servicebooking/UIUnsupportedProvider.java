@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -34,11 +35,11 @@ public class UIUnsupportedProvider implements LanguageChangeListener {
         uiMain = Layouts.createLinearLayout();
         uiMain.setOrientation(Orientation.VERTICAL);
         // Fills the whole screen in both directions.
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMain.setBackgroundColor(Color.WHITE);
         //Title bar
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 0 keeps the title bar at its natural height while the label area takes the
         // remaining space.
         uiTitleBar.layoutParams().setWeight(0);
@@ -47,7 +48,7 @@ public class UIUnsupportedProvider implements LanguageChangeListener {
         uiLabelLayout = Layouts.createLinearLayout();
         // The height of 40 is given, but weight 1 below lets the label area grow to fill the
         // screen under the title bar.
-        uiLabelLayout.layoutParams().setSize(-1, 40);
+        uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiLabelLayout.setBackgroundColor(new Color(0xf2, 0xf2, 0xf2));
         uiLabelLayout.setAlignment(Alignment.CENTER);
         uiLabelLayout.layoutParams().setWeight(1.0f);

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -36,24 +37,24 @@ public class UIServiceElement implements LanguageChangeListener {
 	 * end.
 	 */
 	protected UIServiceElement() {
-		uiMarginsLayout.layoutParams().setSize(-1, -1);
+		uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiMarginsLayout.setBackgroundColor(new Color(255, 255, 255));
 		uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
 
 		uiMain = Layouts.createLinearLayout();
-		uiMain.layoutParams().setSize(-1, -2);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMain.layoutParams().setMargins(new Margins(10, 10, 10, 10));
 		uiMain.setAlignment(Alignment.CENTER);
 		uiMain.setBackgroundColor(new Color(255, 255, 255));
 
 		uiField = Layouts.createLinearLayout();
 		uiField.setOrientation(Orientation.VERTICAL);
-		uiField.layoutParams().setSize(-1, -2);
+		uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Weight 1 gives the title all width left after the arrow and its margins.
 		uiField.layoutParams().setWeight(1);
 
 		uiTitle = Widgets.createLabel();
-		uiTitle.layoutParams().setSize(-1, -2);
+		uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiTitle.setTextColor(Color.BLACK);
 		uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
 		uiField.add(uiTitle);

@@ -9,6 +9,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -40,14 +41,12 @@ public class UIServiceInfo implements LanguageChangeListener {
      */
     protected UIServiceInfo() {
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        // Size -1 appears throughout as fill-parent and -2 as wrap-content, judging by how the
-        // layouts pair them with weights.
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMainLayout.setBackgroundColor(new Color(0xF2, 0xF2, 0xF2));
 
         {
             uiTitleBar = Widgets.createTitleBar();
-            uiTitleBar.layoutParams().setSize(-1, -2);
+            uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             // Weight 0 keeps the title bar at its own height so it never stretches.
             uiTitleBar.layoutParams().setWeight(0);
             uiMainLayout.add(uiTitleBar);
@@ -58,13 +57,13 @@ public class UIServiceInfo implements LanguageChangeListener {
             uiScrollLayout = Layouts.createScrollLayout();
             // The scroll area wraps its content height and has no weight, so it does not claim the
             // rest of the screen as the services list container does.
-            uiScrollLayout.layoutParams().setSize(-1, -2);
+            uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiScrollLayout.setPadding(new Margins(12, 12, 12, 12));
             uiScrollLayout.setBackgroundColor(new Color(0xF2, 0xF2, 0xF2));
             uiScrollLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
 
             uiLabelContainer = Layouts.createSimpleLayout();
-            uiLabelContainer.layoutParams().setSize(-1, -1);
+            uiLabelContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             uiLabelContainer.setBackgroundColor(new Color(0xFF, 0xFF, 0xFF));
             {
                 uiDescription = Widgets.createTextView();

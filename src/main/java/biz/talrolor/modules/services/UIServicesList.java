@@ -6,6 +6,7 @@ import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Margins;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -29,7 +30,7 @@ public class UIServicesList implements LanguageChangeListener {
 
     protected UIServicesList() {
         uiMain.setOrientation(Orientation.VERTICAL);
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMain.setBackgroundColor(new Color(0xF2, 0xF2, 0xF2));
 
         {
@@ -37,7 +38,7 @@ public class UIServicesList implements LanguageChangeListener {
             // The title is set once here and again on each language change, because Strings.TITLE
             // is replaced in place when the language switches.
             uiTitleBar.setText(Strings.TITLE);
-            uiTitleBar.layoutParams().setSize(-1, -2);
+            uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiTitleBar.layoutParams().setWeight(0);
             uiMain.add(uiTitleBar);
         }
@@ -45,14 +46,14 @@ public class UIServicesList implements LanguageChangeListener {
         // The list container takes the remaining screen below the title bar.
         {
             uiListViewContainer = Layouts.createLinearLayout();
-            uiListViewContainer.layoutParams().setSize(-1, -1);
+            uiListViewContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             uiListViewContainer.setBackgroundColor(new Color(0xF2, 0xF2, 0xF2));
             // Weight 1 makes the container take all height left after the weight-0 title bar.
             uiListViewContainer.layoutParams().setWeight(1);
             uiListViewContainer.setPadding(new Margins(12, 12, 12, 12));
             {
                 uiListView = Widgets.createListView();
-                uiListView.layoutParams().setSize(-1, -1);
+                uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                 uiListView.setSeparatorEnabled(true);
                 // The list also gets weight 1 so it fills the padded container instead of wrapping
                 // its rows.

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -53,11 +54,11 @@ public class UIAbout implements LanguageChangeListener {
      */
     protected UIAbout() {
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         {
             uiTitleBar = Widgets.createTitleBar();
-            uiTitleBar.layoutParams().setSize(-1, -2);
+            uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiTitleBar.layoutParams().setWeight(0);
             uiMainLayout.add(uiTitleBar);
         }
@@ -65,25 +66,25 @@ public class UIAbout implements LanguageChangeListener {
         {
             uiScrollLayout = Layouts.createScrollLayout();
             // Unlike the services screen, this scroll area fills the rest of the page.
-            uiScrollLayout.layoutParams().setSize(-1, -1);
+            uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
             {
                 uiFieldLayout = Layouts.createLinearLayout();
                 uiFieldLayout.setOrientation(Orientation.VERTICAL);
-                uiFieldLayout.layoutParams().setSize(-1, -1);
+                uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                 // The 10-unit bottom margin leaves space under the description at the end of the
                 // scroll.
                 uiFieldLayout.layoutParams().setMargins(new Margins(0, 0, 0, 10));
 
                 {
                     uiDescriptionLayout = Layouts.createLinearLayout();
-                    uiDescriptionLayout.layoutParams().setSize(-1, -2);
+                    uiDescriptionLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
                     {
                         uiLogoLayout = Layouts.createLinearLayout();
                         // The logo area wraps its content; About's ImageLoader fills it with an
                         // image of size 140.
-                        uiLogoLayout.layoutParams().setSize(-2, -2);
+                        uiLogoLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         uiLogoLayout.layoutParams().setMargins(new Margins(10, 10, 5, 10));
                         // Weight 0 keeps the avatar at its own width, while the person column gets
                         // weight 1 and takes the remaining width.
@@ -96,7 +97,7 @@ public class UIAbout implements LanguageChangeListener {
                         uiPersonLayout = Layouts.createLinearLayout();
                         uiPersonLayout.setOrientation(Orientation.VERTICAL);
                         uiPersonLayout.layoutParams().setWeight(1);
-                        uiPersonLayout.layoutParams().setSize(-2, -2);
+                        uiPersonLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         uiPersonLayout.layoutParams().setMargins(new Margins(0, 10, 10, 10));
 
                         {
@@ -130,7 +131,7 @@ public class UIAbout implements LanguageChangeListener {
                     uiLine = Layouts.createLinearLayout();
                     // Height 1 with a horizontally repeated image draws a thin divider across the
                     // full width.
-                    uiLine.layoutParams().setSize(-1, 1);
+                    uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
                     uiLine.layoutParams().setMargins(new Margins(10, 10, 10, 0));
                     uiLine.setBackgroundImage(Resources.getImage("myapps_modules_speakers_line.png")
                             .toImageWithRepeatMode(RepeatMode.HORIZONTAL));

@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -30,26 +31,26 @@ public class UISpeakers implements LanguageChangeListener {
 
     protected UISpeakers() {
         uiMain.setOrientation(Orientation.VERTICAL);
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         {
             uiTitleBar = Widgets.createTitleBar();
             uiTitleBar.setText(Strings.TITLE);
-            uiTitleBar.layoutParams().setSize(-1, -2);
+            uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiTitleBar.layoutParams().setWeight(0);
             uiMain.add(uiTitleBar);
         }
 
         {
             uiDataLayout = Layouts.createLinearLayout();
-            uiDataLayout.layoutParams().setSize(-1, -1);
+            uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
             // Weight 1 makes the data area take all height under the weight-0 title bar.
             uiDataLayout.layoutParams().setWeight(1);
 
             {
 
                 uiListView = Widgets.createListView();
-                uiListView.layoutParams().setSize(-1, -1);
+                uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
                 uiListView.layoutParams().setWeight(1);
                 uiListView.setSeparatorEnabled(true);
                 // A light grey separator between rows; the services list only turns separators on

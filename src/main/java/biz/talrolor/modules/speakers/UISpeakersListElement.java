@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -37,11 +38,11 @@ public class UISpeakersListElement implements LanguageChangeListener {
 
     protected UISpeakersListElement() {
         // Rows wrap their height so each row grows with its two labels.
-        uiMarginsLayout.layoutParams().setSize(-1, -2);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         {
             uiMain = Layouts.createLinearLayout();
-            uiMain.layoutParams().setSize(-1, -2);
+            uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             // These margins sit inside uiMarginsLayout, which is the view handed to the list, so
             // rows get spacing without changing the list.
             uiMain.layoutParams().setMargins(new Margins(10, 5, 10, 5));
@@ -51,7 +52,7 @@ public class UISpeakersListElement implements LanguageChangeListener {
                     uiAvatarLayout = Layouts.createLinearLayout();
                     // Width 70 matches the image size SpeakersListEntry asks ImageLoader for, so
                     // the avatar fits the slot.
-                    uiAvatarLayout.layoutParams().setSize(70, -2);
+                    uiAvatarLayout.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
                     uiAvatarLayout.layoutParams().setWeight(0);
                     uiAvatarLayout.setAlignment(Alignment.CENTER);
                     uiAvatarLayout.layoutParams().setMargins(new Margins(5, 5, 5, 5));
@@ -61,7 +62,7 @@ public class UISpeakersListElement implements LanguageChangeListener {
                 {
                     uiField = Layouts.createLinearLayout();
                     uiField.setOrientation(Orientation.VERTICAL);
-                    uiField.layoutParams().setSize(-1, -2);
+                    uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                     // Weight 1 lets the text column take the width between the fixed-width avatar
                     // and the arrow.
                     uiField.layoutParams().setWeight(1);
@@ -70,7 +71,7 @@ public class UISpeakersListElement implements LanguageChangeListener {
 
                     {
                         uiFullName = Widgets.createLabel();
-                        uiFullName.layoutParams().setSize(-1, -2);
+                        uiFullName.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                         uiFullName.setTextColor(Color.BLACK);
                         uiFullName.setFont(
                                 Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
@@ -80,7 +81,7 @@ public class UISpeakersListElement implements LanguageChangeListener {
 
                     {
                         uiAbout = Widgets.createLabel();
-                        uiAbout.layoutParams().setSize(-1, -2);
+                        uiAbout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                         uiAbout.setTextColor(new Color(0x66, 0x66, 0x66));
                         // The company label sets no font, so it keeps the label default, unlike
                         // the bold name above it.

@@ -9,6 +9,7 @@ import biz.talrolor.primitives.Margins;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -28,18 +29,17 @@ public class UITextcardsElement implements LanguageChangeListener {
 	
 	protected UITextcardsElement() {
 		uiMarginsLayout= Layouts.createLinearLayout();
-		// Here -1 fills the parent and -2 wraps the content.
-		uiMarginsLayout.layoutParams().setSize(-1, -2);
+		uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		uiMainLayout= Layouts.createLinearLayout();
-		uiMainLayout.layoutParams().setSize(-1, -2);
+		uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMainLayout.setBackgroundColor(new Color(255,255,255));
 		// Insets the white card so the list background shows around it.
 		uiMainLayout.layoutParams().setMargins(new Margins(10,5,10,5));
 		
 		uiImageLayout = Layouts.createLinearLayout();
 		// Weight 0 keeps the image column at its fixed width.
-		uiImageLayout.layoutParams().setSize(70, -2);
+		uiImageLayout.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
 		uiImageLayout.setAlignment(Alignment.CENTER);
 		uiImageLayout.layoutParams().setAlignment(Alignment.CENTER_LEFT);
 		uiImageLayout.layoutParams().setMargins(new Margins(5,5,5,5));
@@ -47,7 +47,7 @@ public class UITextcardsElement implements LanguageChangeListener {
 		uiMainLayout.add(uiImageLayout);
 		
 		uiTitle = Widgets.createLabel();
-		uiTitle.layoutParams().setSize(-1, -2);
+		uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiTitle.layoutParams().setAlignment(Alignment.TOP_LEFT);
 		uiTitle.layoutParams().setMargins(new Margins(5,5,5,5));
 		uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));

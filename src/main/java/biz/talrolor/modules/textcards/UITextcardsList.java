@@ -4,6 +4,7 @@ import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -22,16 +23,16 @@ public class UITextcardsList implements LanguageChangeListener {
 	protected UITextcardsList() {
 		uiMain= Layouts.createLinearLayout();
 		uiMain.setOrientation(Orientation.VERTICAL);
-		uiMain.layoutParams().setSize(-1, -1);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		
 		uiTitleBar= Widgets.createTitleBar();
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Weight 0 keeps the title bar at its natural height.
 		uiTitleBar.layoutParams().setWeight(0.0F);
 		uiMain.add(uiTitleBar);
 		
 		uiListView= Widgets.createListView();
-		uiListView.layoutParams().setSize(-1, -1);
+		uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// Weight 1 gives the list all remaining vertical space.
 		uiListView.layoutParams().setWeight(1.0F);
 		uiMain.add(uiListView);

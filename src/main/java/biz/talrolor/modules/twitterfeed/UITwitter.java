@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -27,24 +28,22 @@ public class UITwitter implements LanguageChangeListener
     protected UITwitter()
     {
         uiMain.setOrientation(Orientation.VERTICAL);
-        // The size values -1 and -2 are used throughout. Here -1 fills the parent, while -2 for
-        // the title bar and rows is the other sizing mode.
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiTitleBar = Widgets.createTitleBar();
         uiTitleBar.setText(Strings.TITLE);
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // A weight of 0 keeps the title bar at its own height, while the data layout below takes
         // the remaining space with weight 1.
         uiTitleBar.layoutParams().setWeight(0.0f);
         uiMain.add(uiTitleBar);
         
         uiDataLayout = Layouts.createLinearLayout();
-        uiDataLayout.layoutParams().setSize(-1, -1);
+        uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiDataLayout.layoutParams().setWeight(1.0f);
 
         uiListView = Widgets.createListView();
-        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiListView.layoutParams().setWeight(1.0f);
         uiListView.setSeparatorEnabled(true);
         uiListView.setSeparatorColor(new Color(204, 204, 204));

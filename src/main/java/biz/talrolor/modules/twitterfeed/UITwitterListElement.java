@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -28,14 +29,14 @@ public class UITwitterListElement implements LanguageChangeListener
     
     protected UITwitterListElement()
     {
-        uiMarginsLayout.layoutParams().setSize(-1, -2);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.setOrientation(Orientation.VERTICAL);
         
         uiDateBlock = Layouts.createLinearLayout();
-        uiDateBlock.layoutParams().setSize(-1, -2);
+        uiDateBlock.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiDateBlock.layoutParams().setMargins(new Margins(0, 10, 0, 0));
         
         uiClockIcon_Private = Widgets.createImageView();
@@ -47,7 +48,7 @@ public class UITwitterListElement implements LanguageChangeListener
         uiDateBlock.add(uiClockIcon_Private);
         
         uiDate = Widgets.createLabel();
-        uiDate.layoutParams().setSize(-1, -2);
+        uiDate.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiDate.setTextColor(new Color(102, 102, 102));
         uiDate.layoutParams().setMargins(new Margins(5, 0, 0, 0));
         uiDateBlock.add(uiDate);
@@ -55,7 +56,7 @@ public class UITwitterListElement implements LanguageChangeListener
         uiMain.add(uiDateBlock);
         
         uiText = Widgets.createTextView();
-        uiText.layoutParams().setSize(-1, -2);
+        uiText.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiText.setTextColor(Color.BLACK);
         uiText.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiText.layoutParams().setMargins(new Margins(10, 5, 10, 5));

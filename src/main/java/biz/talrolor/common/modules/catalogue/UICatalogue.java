@@ -4,6 +4,7 @@ import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.SimpleLayout;
@@ -28,22 +29,21 @@ public class UICatalogue implements LanguageChangeListener {
         uiMain = Layouts.createLinearLayout();
 
         uiMain.setOrientation(Orientation.VERTICAL);
-        // In these size calls -1 and -2 are the framework's special size values; the title bar and
-        // list use them with weights 0 and 1, so the list takes the leftover height.
-        uiMain.layoutParams().setSize(-1, -1);
+        // The title bar and list have weights 0 and 1, so the list takes the leftover height.
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiTitleBar = Widgets.createTitleBar();
         uiTitleBar.setText(Strings.TITLE);
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitleBar.layoutParams().setWeight(0);
 
         uiMain.add(uiTitleBar);
 
         uiField = Layouts.createSimpleLayout();
-        uiField.layoutParams().setSize(-1, -1);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiListView = Widgets.createListView();
-        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiListView.layoutParams().setWeight(1);
         uiListView.setSeparatorEnabled(true);
 

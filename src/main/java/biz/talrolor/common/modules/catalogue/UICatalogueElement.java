@@ -11,6 +11,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -39,19 +40,19 @@ public class UICatalogueElement implements LanguageChangeListener {
 
     protected UICatalogueElement() {
     	uiMarginsLayout = Layouts.createLinearLayout();
-    	uiMarginsLayout.layoutParams().setSize(-1, -2);
+    	uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     	// Light grey with alpha 98, drawn behind the 5-unit margins of uiMain.
     	uiMarginsLayout.setBackgroundColor(new Color(242, 242, 242, 98));
     	
         uiMain = Layouts.createLinearLayout();
         
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.layoutParams().setMargins(new Margins(5,5,5,5));
         uiMain.setAlignment(Alignment.CENTER);
 
         uiAvatarLayout = Layouts.createLinearLayout();
 
-        uiAvatarLayout.layoutParams().setSize(-2, -2);
+        uiAvatarLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiAvatarLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         uiAvatarLayout.setAlignment(Alignment.CENTER);
 
@@ -59,7 +60,7 @@ public class UICatalogueElement implements LanguageChangeListener {
 
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the text column take the width left between the avatar and the fixed 10x15
         // arrow.
         uiField.layoutParams().setWeight(1);
@@ -67,7 +68,7 @@ public class UICatalogueElement implements LanguageChangeListener {
         uiField.setAlignment(Alignment.CENTER_LEFT);
 
         uiTitle = Widgets.createLabel();
-        uiTitle.layoutParams().setSize(-1, -2);
+        uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitle.setTextColor(new Color(0, 0, 0));
         uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 17, FontStyle.NORMAL));
         uiTitle.layoutParams().setWeight(1);
@@ -77,7 +78,7 @@ public class UICatalogueElement implements LanguageChangeListener {
         uiField.add(uiTitle);
 
         uiPrice = Widgets.createLabel();
-        uiPrice.layoutParams().setSize(-1, -2);
+        uiPrice.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPrice.setTextColor(Color.BLACK);
         uiPrice.setFont(Resources.getFont(FontFamily.DEFAULT, 17, FontStyle.NORMAL));
         uiPrice.layoutParams().setWeight(1);

@@ -11,6 +11,7 @@ import biz.talrolor.primitives.RepeatMode;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -87,24 +88,22 @@ public class UIProduct implements LanguageChangeListener {
     {
         uiMainLayout = Layouts.createLinearLayout();
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        // The -1 passed to setSize here and below is read as fill-parent and -2 as wrap-content,
-        // matching how each widget is placed in its parent.
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 0 keeps the title bar at its own height, so the scroll layout below takes the
         // remaining space.
         uiTitleBar.layoutParams().setWeight(0.0f);
         uiMainLayout.add(uiTitleBar);
 
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiScrollLayout.setBackgroundColor(new Color(255, 255, 255));
 
         uiFieldLayout = Layouts.createLinearLayout();
         uiFieldLayout.setOrientation(Orientation.VERTICAL);
-        uiFieldLayout.layoutParams().setSize(-1, -1);
+        uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiFieldLayout.setAlignment(Alignment.CENTER);
         // Weight 1 lets the field column grow to take the free space in the scroll layout.
         uiFieldLayout.layoutParams().setWeight(1.0f);
@@ -127,20 +126,20 @@ public class UIProduct implements LanguageChangeListener {
         uiFieldLayout.add(uiPriceLabel);
 
         uiLogoLayout = Layouts.createLinearLayout();
-        uiLogoLayout.layoutParams().setSize(-1, -2);
+        uiLogoLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiLogoLayout.layoutParams().setMargins(new Margins(2, 2, 2, 2));
         uiLogoLayout.setAlignment(Alignment.CENTER);
         uiFieldLayout.add(uiLogoLayout);
 
         uiQuantityLayout = Layouts.createLinearLayout();
-        uiQuantityLayout.layoutParams().setSize(-1, -2);
+        uiQuantityLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiQuantityLayout.setAlignment(Alignment.CENTER);
         uiQuantityLayout.layoutParams().setMargins(new Margins(10, 10, 10, 0));
         uiQuantityLayout.setBackgroundColor(new Color(255, 255, 255));
         uiQuantityLayout.setOrientation(Orientation.HORIZONTAL);
 
         uiNumAndSizeLayout = Layouts.createLinearLayout();
-        uiNumAndSizeLayout.layoutParams().setSize(-2, -2);
+        uiNumAndSizeLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiNumAndSizeLayout.setAlignment(Alignment.CENTER_LEFT);
         // Both halves of the quantity row carry weight 1, so the quantity group and the buy button
         // split the row evenly. The buy group is pushed to the right edge by its own CENTER_RIGHT
@@ -174,7 +173,7 @@ public class UIProduct implements LanguageChangeListener {
         uiQuantityLayout.add(uiNumAndSizeLayout);
 
         uiBuyButtonLayout = Layouts.createLinearLayout();
-        uiBuyButtonLayout.layoutParams().setSize(-2, -2);
+        uiBuyButtonLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiBuyButtonLayout.setAlignment(Alignment.CENTER_RIGHT);
         uiBuyButtonLayout.layoutParams().setWeight(1.0f);
 
@@ -197,14 +196,14 @@ public class UIProduct implements LanguageChangeListener {
 
         uiLine = Layouts.createLinearLayout();
         // A 2-pixel-high strip with a horizontally repeating image acts as the divider line.
-        uiLine.layoutParams().setSize(-1, 2);
+        uiLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 2);
         uiLine.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         uiLine.setBackgroundImage(Resources.getImage("myapps_common_line.png")
                                            .toImageWithRepeatMode(RepeatMode.HORIZONTAL));
         uiFieldLayout.add(uiLine);
 
         uiDescriptionLayout = Layouts.createLinearLayout();
-        uiDescriptionLayout.layoutParams().setSize(-1, -2);
+        uiDescriptionLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiDescriptionLayout.setOrientation(Orientation.VERTICAL);
         uiDescriptionLayout.layoutParams().setMargins(new Margins(10, 0, 10, 10));
         uiDescriptionLayout.setBackgroundColor(new Color(255, 255, 255));
@@ -225,7 +224,7 @@ public class UIProduct implements LanguageChangeListener {
         uiStockLayout = Layouts.createLinearLayout();
         uiStockLayout.setOrientation(Orientation.VERTICAL);
         uiStockLayout.layoutParams().setMargins(new Margins(10, 0, 10, 10));
-        uiStockLayout.layoutParams().setSize(-1, -1);
+        uiStockLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // Stock information starts hidden and must be made visible explicitly once stock data is
         // known.
         uiStockLayout.setVisible(false);

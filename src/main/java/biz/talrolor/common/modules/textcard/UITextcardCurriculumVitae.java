@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -54,32 +55,32 @@ public class UITextcardCurriculumVitae implements LanguageChangeListener {
         // scroll layout.
         uiMainLayout = Layouts.createLinearLayout();
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         // TitleBar
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 0 on the title bar, while the white row below gets weight 1.
         uiTitleBar.layoutParams().setWeight(0);
         uiMainLayout.add(uiTitleBar);
 
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         // The scroll layout gets this one vertical container, which groups the white row and the
         // body text.
         uiLayout = Layouts.createLinearLayout();
         uiLayout.setOrientation(Orientation.VERTICAL);
-        uiLayout.layoutParams().setSize(-1, -1);
+        uiLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiFieldLayout = Layouts.createLinearLayout();
         uiFieldLayout.setOrientation(Orientation.HORIZONTAL);
-        uiFieldLayout.layoutParams().setSize(-1, -2);
+        uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFieldLayout.setBackgroundColor(new Color(255, 255, 255));
         uiFieldLayout.layoutParams().setWeight(1);
 
         uiImageLayout = Layouts.createLinearLayout();
-        uiImageLayout.layoutParams().setSize(-2, -2);
+        uiImageLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiImageLayout.setAlignment(Alignment.CENTER_TOP);
         uiImageLayout.layoutParams().setAlignment(Alignment.CENTER_TOP);
         uiImageLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
@@ -87,7 +88,7 @@ public class UITextcardCurriculumVitae implements LanguageChangeListener {
         uiFieldLayout.add(uiImageLayout);
 
         uiLinear = Layouts.createLinearLayout();
-        uiLinear.layoutParams().setSize(-1, -2);
+        uiLinear.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiLinear.setAlignment(Alignment.CENTER);
         uiLinear.setOrientation(Orientation.VERTICAL);
         // The left margin is 0 because the image slot already has a 10 margin on its right side.

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -58,21 +59,21 @@ public class UITextcardGallery implements LanguageChangeListener {
     protected UITextcardGallery() {
         uiMainLayout = Layouts.createLinearLayout();
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         // TitleBar
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 0 on the title bar, while the scrolling column gets weight 1.
         uiTitleBar.layoutParams().setWeight(0);
         uiMainLayout.add(uiTitleBar);
 
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiFieldLayout = Layouts.createLinearLayout();
         uiFieldLayout.setOrientation(Orientation.VERTICAL);
-        uiFieldLayout.layoutParams().setSize(-1, -1);
+        uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiFieldLayout.setBackgroundColor(new Color(255, 255, 255));
         uiFieldLayout.layoutParams().setWeight(1);
         // Side margins of 10 inset the whole white column from both edges.

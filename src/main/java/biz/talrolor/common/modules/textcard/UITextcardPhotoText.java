@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -47,21 +48,21 @@ public class UITextcardPhotoText implements LanguageChangeListener {
     protected UITextcardPhotoText() {
         uiMainLayout = Layouts.createLinearLayout();
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         // TitleBar
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 0 on the title bar, while the white column gets weight 1.
         uiTitleBar.layoutParams().setWeight(0);
         uiMainLayout.add(uiTitleBar);
 
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         uiFieldLayout = Layouts.createLinearLayout();
         uiFieldLayout.setOrientation(Orientation.VERTICAL);
-        uiFieldLayout.layoutParams().setSize(-1, -2);
+        uiFieldLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFieldLayout.layoutParams().setWeight(1);
         uiFieldLayout.setBackgroundColor(new Color(255, 255, 255));
 
@@ -73,16 +74,16 @@ public class UITextcardPhotoText implements LanguageChangeListener {
         uiFieldLayout.add(uiHeader);
 
         // The full-width vertical container exists only to centre the image slot. The slot itself
-        // uses the -2 sizes, not the container's -1 width.
+        // wraps its content.
         uiImageContainer = Layouts.createLinearLayout();
-        uiImageContainer.layoutParams().setSize(-1, -2);
+        uiImageContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiImageContainer.setOrientation(Orientation.VERTICAL);
         // The side margins of 10 match the header's and text's side margins.
         uiImageContainer.layoutParams().setMargins(new Margins(10, 0, 10, 0));
         uiImageContainer.setAlignment(Alignment.CENTER);
 
         uiImageLayout = Layouts.createLinearLayout();
-        uiImageLayout.layoutParams().setSize(-2, -2);
+        uiImageLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The slot goes into its container before the container joins the column, ahead of the
         // text.
         uiImageContainer.add(uiImageLayout);

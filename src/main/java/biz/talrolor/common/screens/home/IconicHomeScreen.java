@@ -17,6 +17,7 @@ import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
 import biz.talrolor.ui.Image;
 import biz.talrolor.ui.layouts.Layout;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ClickListener;
@@ -110,9 +111,8 @@ public class IconicHomeScreen extends UIIconicHomeScreen implements HomeScreen
 	private LinearLayout createMenuRow()
 	{
 		final LinearLayout line = Layouts.createLinearLayout();
-		// -1 and -2 are passed as sizes here and below; the row spans the width and sizes its
-		// height to content.
-		line.layoutParams().setSize(-1, -2);
+		// The row spans the width and sizes its height to content.
+		line.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		line.setAlignment(Alignment.CENTER);
 
 		return line;
@@ -122,7 +122,7 @@ public class IconicHomeScreen extends UIIconicHomeScreen implements HomeScreen
 	private View createMenuButton(final Module module)
 	{
 		final LinearLayout entry = Layouts.createLinearLayout();
-		entry.layoutParams().setSize(-2, -2);
+		entry.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		entry.layoutParams().setMargins(1, 0, 1, 5);
 		entry.setAlignment(Alignment.CENTER);
 		entry.setOrientation(Orientation.VERTICAL);
@@ -151,7 +151,7 @@ public class IconicHomeScreen extends UIIconicHomeScreen implements HomeScreen
 		// Label view.
 		final Label label = Widgets.createLabel();
 
-		label.layoutParams().setSize(-2, -2);
+		label.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		label.layoutParams().setAlignment(Alignment.CENTER_TOP);
 		label.setFont(Resources.getFont(FontFamily.DEFAULT, 12, FontStyle.NORMAL));
 		label.setText(module.title());

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.OperationResult;
 import biz.talrolor.system.Log;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.Image;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.widgets.TabBar;
 import biz.talrolor.ui.widgets.TabBarListener;
 import biz.talrolor.ui.widgets.TabPage;
@@ -31,7 +32,7 @@ public final class TabbedHomeScreen extends TabBarListener implements HomeScreen
 
 	public TabbedHomeScreen(ApplicationXML appInfo)
 	{
-		m_TabBar.layoutParams().setSize(-1, -1);
+		m_TabBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		m_TabBar.setBackgroundImage(Theme.tabBarBackgroundImage());
 		// Registered weakly; the tab bar does not keep this screen alive.
 		m_TabBar.listeners().addWeakListener(this);

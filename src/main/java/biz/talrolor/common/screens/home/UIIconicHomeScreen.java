@@ -8,6 +8,7 @@ import biz.talrolor.primitives.AspectRatioMode;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Margins;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -34,40 +35,40 @@ public class UIIconicHomeScreen implements LanguageChangeListener
 	protected UIIconicHomeScreen()
 	{
 		uiMain = Layouts.createLinearLayout();
-		// Sizes of -1 and -2 are used throughout; uiMain fills its parent in both directions.
-		uiMain.layoutParams().setSize(-1, -1);
+		// uiMain fills its parent in both directions.
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		// Content layout.
 		uiContentLayout = Layouts.createLinearLayout();
-		uiContentLayout.layoutParams().setSize(-1, -1);
+		uiContentLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiContentLayout.setOrientation(Orientation.VERTICAL);
 
 		// Title bar.
 		uiTitleBar = Widgets.createTitleBar();
 		// Placeholder title, replaced by the subclass with the app name.
 		uiTitleBar.setText("TITLE");
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiContentLayout.add(uiTitleBar);
 
 		uiAlignContainer = Layouts.createLinearLayout();
-		uiAlignContainer.layoutParams().setSize(-1, -1);
+		uiAlignContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiAlignContainer.setOrientation(Orientation.VERTICAL);
 
 		// Content with menu buttons.
 		uiScollLayout = Layouts.createScrollLayout();
-		uiScollLayout.layoutParams().setSize(-1, -1);
+		uiScollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// Scroll area and footer both take weight 1.0 inside uiAlignContainer.
 		uiScollLayout.layoutParams().setWeight(1.0f);
 
 		uiMenu = Layouts.createLinearLayout();
-		uiMenu.layoutParams().setSize(-1, -1);
+		uiMenu.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiMenu.setOrientation(Orientation.VERTICAL);
 		uiMenu.setAlignment(Alignment.CENTER_TOP);
 
 		// Logo.
 		uiLogo = Widgets.createImageView();
 		uiLogo.setAspectRatioMode(AspectRatioMode.KEEP);
-		uiLogo.layoutParams().setSize(-1, -2);
+		uiLogo.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// The logo is the first child of uiMenu, so menu rows added later appear below it.
 		uiLogo.layoutParams().setMargins(new Margins(10, 10, 10, 10));
 		uiMenu.add(uiLogo);
@@ -79,7 +80,7 @@ public class UIIconicHomeScreen implements LanguageChangeListener
 		// Footer
 		uiFooterLayout = Layouts.createLinearLayout();
 		// Footer height is fixed at 120 with a white background.
-		uiFooterLayout.layoutParams().setSize(-1, 120);
+		uiFooterLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 120);
 		uiFooterLayout.setOrientation(Orientation.VERTICAL);
 		uiFooterLayout.setBackgroundColor(new Color(0xFF,0xFF,0xFF));
 		uiFooterLayout.layoutParams().setWeight(1.0f);

@@ -4,6 +4,7 @@ import biz.talrolor.i18n.I18N;
 import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -22,18 +23,18 @@ public class UIListHomeScreen implements LanguageChangeListener
 	protected UIListHomeScreen()
 	{
 		uiMain = Layouts.createLinearLayout();
-		uiMain.layoutParams().setSize(-1, -1);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiMain.setOrientation(Orientation.VERTICAL);
 
 		// Title bar.
 		uiTitleBar = Widgets.createTitleBar();
 		// Placeholder title, replaced by the subclass with the app name.
 		uiTitleBar.setText("TITLE");
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMain.add(uiTitleBar);
 
 		uiListView = Widgets.createListView();
-		uiListView.layoutParams().setSize(-1, -1);
+		uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// Separators drawn between module rows.
 		uiListView.setSeparatorEnabled(true);
 		uiMain.add(uiListView);

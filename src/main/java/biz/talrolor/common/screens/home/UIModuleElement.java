@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Margins;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -33,17 +34,17 @@ public class UIModuleElement implements LanguageChangeListener
 	{
 		// Main
 		uiMarginsLayout = Layouts.createLinearLayout();
-		uiMarginsLayout.layoutParams().setSize(-1, -2);
+		uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
 		uiMain = Layouts.createLinearLayout();
-		uiMain.layoutParams().setSize(-1, -2);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Inner 15/10 margins keep content off the row background edges.
 		uiMain.layoutParams().setMargins(new Margins(15, 10, 15, 10));
 		uiMain.setAlignment(Alignment.CENTER);
 
 		// Title
 		uiTitle = Widgets.createLabel();
-		uiTitle.layoutParams().setSize(-1, -1);
+		uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiTitle.setTextColor(new Color(0xFF,0xFF,0xFF));
 		uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 20, FontStyle.NORMAL));
 		// Title takes the remaining width; the icon has weight 0 and fixed size.

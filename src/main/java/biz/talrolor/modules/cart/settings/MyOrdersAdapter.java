@@ -6,6 +6,7 @@ import biz.talrolor.primitives.Color;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -67,9 +68,9 @@ public final class MyOrdersAdapter extends AbstractListViewAdapter {
 
         Label fileLabel = Widgets.createLabel();
         fileLabel.layoutParams().setMargins(x, y, x, y);
-        // The label width is -1 and its height -2; with weight 1 the label takes the space the
+        // The label fills the width and wraps its height; with weight 1 it takes the space the
         // fixed 10x15 arrow does not use.
-        fileLabel.layoutParams().setSize(-1, -2);
+        fileLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         fileLabel.layoutParams().setWeight(1.0f);
         fileLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 20, FontStyle.BOLD));
         fileLabel.setText(String.format(Strings.ORDER, element.orderID, element.dateFormatted()));

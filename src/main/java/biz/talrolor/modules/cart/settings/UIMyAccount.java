@@ -11,6 +11,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -148,12 +149,12 @@ public class UIMyAccount implements LanguageChangeListener {
     protected UIMyAccount() {
         uiMainLayout = Layouts.createLinearLayout();
         uiMainLayout.setOrientation(Orientation.VERTICAL);
-        uiMainLayout.layoutParams().setSize(-1, -1);
+        uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         // Title bar
         uiTitleBar = Widgets.createTitleBar();
         uiTitleBar.setText(Strings.SETTINGS_MY_ACCOUNT);
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 0 keeps the title bar at its own height, so the scroll layout below gets the
         // remaining space.
         uiTitleBar.layoutParams().setWeight(0.0f);
@@ -161,7 +162,7 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Scroll Layout
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // White is also set on uiField, so the area stays white whether or not the field content
         // fills the scroll area.
         uiScrollLayout.setBackgroundColor(new Color(255, 255, 255));
@@ -169,7 +170,7 @@ public class UIMyAccount implements LanguageChangeListener {
         // Field
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -1);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiField.setAlignment(Alignment.CENTER);
         uiField.setBackgroundColor(new Color(255, 255, 255));
         // The top margin of 5 and bottom margin of 15 pad the first and last rows inside the
@@ -178,7 +179,7 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Payment
         uiPaymentMethodLayout = Layouts.createLinearLayout();
-        uiPaymentMethodLayout.layoutParams().setSize(-1, -2);
+        uiPaymentMethodLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPaymentMethodLayout.setOrientation(Orientation.VERTICAL);
         // The payment block starts hidden, and nothing in this class shows it. Code outside the
         // constructor has to call setVisible(true) once a payment choice is available.
@@ -186,7 +187,7 @@ public class UIMyAccount implements LanguageChangeListener {
         uiPaymentMethodLayout.layoutParams().setMargins(new Margins(0, 5, 0, 5));
 
         uiPaymentLabelLayout = Layouts.createLinearLayout();
-        uiPaymentLabelLayout.layoutParams().setSize(-2, -2);
+        uiPaymentLabelLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPaymentLabel = Widgets.createLabel();
         uiPaymentLabel.setText(Strings.SETTINGS_PAY);
         uiPaymentLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
@@ -206,10 +207,10 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiPaymentBorderLayout = Layouts.createSimpleLayout();
         uiPaymentBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiPaymentBorderLayout.layoutParams().setSize(-1, -2);
+        uiPaymentBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiPaymentLay = Layouts.createLinearLayout();
-        uiPaymentLay.layoutParams().setSize(-1, -2);
+        uiPaymentLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The 1-unit margin on every side insets the selector row within uiPaymentBorderLayout.
         // That leaves a 1-unit frame, and whatever is drawn behind it shows there. The text fields
         // below use the same border/inner pair.
@@ -218,13 +219,13 @@ public class UIMyAccount implements LanguageChangeListener {
         uiPaymentContainer = Layouts.createLinearLayout();
         // The height of 40 matches the selector and the arrow button. If you change one, change
         // all three so the row does not clip or leave a gap.
-        uiPaymentContainer.layoutParams().setSize(-1, 40);
+        uiPaymentContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiPaymentContainer.layoutParams().setMargins(new Margins(0, 5, 0, 5));
         uiPaymentContainer.setBackgroundColor(Color.BLACK);
 
         uiPaymentSelector = Widgets.createButton();
         uiPaymentSelector.setText(Strings.CHOOSE_TYPE);
-        uiPaymentSelector.layoutParams().setSize(-1, 40);
+        uiPaymentSelector.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiPaymentSelector.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiPaymentSelector.setTextColor(Color.BLACK);
         uiPaymentSelector.setPadding(new Margins(10, 5, 10, 5));
@@ -246,7 +247,7 @@ public class UIMyAccount implements LanguageChangeListener {
         uiPaymentMethodLayout.add(uiPaymentBorderLayout);
 
         uiPaymentInfoLayout = Layouts.createLinearLayout();
-        uiPaymentInfoLayout.layoutParams().setSize(-2, -2);
+        uiPaymentInfoLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The "about payment" link starts hidden, separately from its block. Showing
         // uiPaymentMethodLayout does not show it.
         uiPaymentInfoLayout.setVisible(false);
@@ -273,7 +274,7 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Delivery
         uiDeliveryTypeLayout = Layouts.createLinearLayout();
-        uiDeliveryTypeLayout.layoutParams().setSize(-1, -2);
+        uiDeliveryTypeLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiDeliveryTypeLayout.setOrientation(Orientation.VERTICAL);
         // The delivery block starts hidden like the payment block, and only outside code reveals
         // it.
@@ -281,7 +282,7 @@ public class UIMyAccount implements LanguageChangeListener {
         uiDeliveryTypeLayout.layoutParams().setMargins(new Margins(0, 5, 0, 5));
 
         uiDeliveryLabelLayout = Layouts.createLinearLayout();
-        uiDeliveryLabelLayout.layoutParams().setSize(-2, -2);
+        uiDeliveryLabelLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiDeliveryLabel = Widgets.createLabel();
         uiDeliveryLabel.setText(Strings.SETTINGS_DELIVERY);
         uiDeliveryLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
@@ -299,21 +300,21 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiDeliveryBorderLayout = Layouts.createSimpleLayout();
         uiDeliveryBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiDeliveryBorderLayout.layoutParams().setSize(-1, -2);
+        uiDeliveryBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiDeliveryLay = Layouts.createLinearLayout();
-        uiDeliveryLay.layoutParams().setSize(-1, -2);
+        uiDeliveryLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiDeliveryLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
 
         uiDeliveryContainer = Layouts.createLinearLayout();
         // Same 40-unit height as the delivery selector and arrow. Keep the three values equal.
-        uiDeliveryContainer.layoutParams().setSize(-1, 40);
+        uiDeliveryContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiDeliveryContainer.layoutParams().setMargins(new Margins(0, 5, 0, 5));
         uiDeliveryContainer.setBackgroundColor(Color.BLACK);
 
         uiDeliverySelector = Widgets.createButton();
         uiDeliverySelector.setText(Strings.CHOOSE_TYPE);
-        uiDeliverySelector.layoutParams().setSize(-1, 40);
+        uiDeliverySelector.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiDeliverySelector.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiDeliverySelector.setTextColor(Color.BLACK);
         // The selector takes the remaining width because the arrow has weight 0 and a fixed width
@@ -334,7 +335,7 @@ public class UIMyAccount implements LanguageChangeListener {
         uiDeliveryTypeLayout.add(uiDeliveryBorderLayout);
 
         uiDeliveryInfoLayout = Layouts.createLinearLayout();
-        uiDeliveryInfoLayout.layoutParams().setSize(-2, -2);
+        uiDeliveryInfoLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The "about delivery" link starts hidden independently of uiDeliveryTypeLayout.
         uiDeliveryInfoLayout.setVisible(false);
         uiDeliveryInfoLayout.setAlignment(Alignment.CENTER_LEFT);
@@ -387,11 +388,11 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // First name
         uiFirstNameLayout = Layouts.createLinearLayout();
-        uiFirstNameLayout.layoutParams().setSize(-1, -2);
+        uiFirstNameLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFirstNameLayout.setOrientation(Orientation.VERTICAL);
 
         uiFirstNameLabelLayout = Layouts.createLinearLayout();
-        uiFirstNameLabelLayout.layoutParams().setSize(-2, -2);
+        uiFirstNameLabelLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiFirstNameLabel = Widgets.createLabel();
         uiFirstNameLabel.setText(Strings.SETTINGS_NAME);
         uiFirstNameLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
@@ -409,17 +410,17 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiFirstNameBorderLayout = Layouts.createSimpleLayout();
         uiFirstNameBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiFirstNameBorderLayout.layoutParams().setSize(-1, -2);
+        uiFirstNameBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiFirstNameLay = Layouts.createSimpleLayout();
-        uiFirstNameLay.layoutParams().setSize(-1, -2);
+        uiFirstNameLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFirstNameLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         // The light grey inside the 1-unit margin sets the input area apart from the surrounding
         // frame. The phone, email, city, street, plot and flat fields repeat this pattern exactly.
         uiFirstNameLay.setBackgroundColor(new Color(238, 238, 238));
 
         uiFirstNameInputLine = Widgets.createInputLine();
-        uiFirstNameInputLine.layoutParams().setSize(-1, 40);
+        uiFirstNameInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiFirstNameInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         // The hint reuses the label's text. onLanguageChanged resets both, so they stay the same
         // word.
@@ -432,13 +433,13 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Phone
         uiPhoneLayout = Layouts.createLinearLayout();
-        uiPhoneLayout.layoutParams().setSize(-1, -2);
+        uiPhoneLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPhoneLayout.setOrientation(Orientation.VERTICAL);
 
         uiPhoneLabelLayout = Layouts.createLinearLayout();
         uiPhoneLabel = Widgets.createLabel();
         uiPhoneLabel.setText(Strings.SETTINGS_PHONE);
-        uiPhoneLabel.layoutParams().setSize(-2, -2);
+        uiPhoneLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPhoneLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
         uiPhoneLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiPhoneLabel.setTextColor(Color.BLACK);
@@ -454,15 +455,15 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiPhoneBorderLayout = Layouts.createSimpleLayout();
         uiPhoneBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiPhoneBorderLayout.layoutParams().setSize(-1, -2);
+        uiPhoneBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiPhoneLay = Layouts.createSimpleLayout();
-        uiPhoneLay.layoutParams().setSize(-1, -2);
+        uiPhoneLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPhoneLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiPhoneLay.setBackgroundColor(new Color(238, 238, 238));
 
         uiPhoneInputLine = Widgets.createInputLine();
-        uiPhoneInputLine.layoutParams().setSize(-1, 40);
+        uiPhoneInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiPhoneInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiPhoneInputLine.setHint(Strings.SETTINGS_PHONE);
         uiPhoneInputLine.setAlignment(Alignment.CENTER_LEFT);
@@ -473,13 +474,13 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Email
         uiEmailLayout = Layouts.createLinearLayout();
-        uiEmailLayout.layoutParams().setSize(-1, -2);
+        uiEmailLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiEmailLayout.setOrientation(Orientation.VERTICAL);
 
         uiEmailLabelLayout = Layouts.createLinearLayout();
         uiEmailLabel = Widgets.createLabel();
         uiEmailLabel.setText(Strings.SETTINGS_EMAIL);
-        uiEmailLabel.layoutParams().setSize(-2, -2);
+        uiEmailLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiEmailLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
         uiEmailLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiEmailLabel.setTextColor(Color.BLACK);
@@ -488,15 +489,15 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiEmailBorderLayout = Layouts.createSimpleLayout();
         uiEmailBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiEmailBorderLayout.layoutParams().setSize(-1, -2);
+        uiEmailBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiEmailLay = Layouts.createSimpleLayout();
-        uiEmailLay.layoutParams().setSize(-1, -2);
+        uiEmailLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiEmailLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiEmailLay.setBackgroundColor(new Color(238, 238, 238));
 
         uiEmailInputLine = Widgets.createInputLine();
-        uiEmailInputLine.layoutParams().setSize(-1, 40);
+        uiEmailInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         // This weight has no visible effect here, because the input's parent is a SimpleLayout,
         // not the horizontal LinearLayout where the weights above take effect.
         uiEmailInputLine.layoutParams().setWeight(2.0f);
@@ -510,13 +511,13 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // City
         uiCityLayout = Layouts.createLinearLayout();
-        uiCityLayout.layoutParams().setSize(-1, -2);
+        uiCityLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiCityLayout.setOrientation(Orientation.VERTICAL);
 
         uiCityLabelLayout = Layouts.createLinearLayout();
         uiCityLabel = Widgets.createLabel();
         uiCityLabel.setText(Strings.SETTINGS_CITY);
-        uiCityLabel.layoutParams().setSize(-2, -2);
+        uiCityLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiCityLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
         uiCityLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiCityLabel.setTextColor(Color.BLACK);
@@ -525,15 +526,15 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiCityBorderLayout = Layouts.createSimpleLayout();
         uiCityBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiCityBorderLayout.layoutParams().setSize(-1, -2);
+        uiCityBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiCityLay = Layouts.createSimpleLayout();
-        uiCityLay.layoutParams().setSize(-1, -2);
+        uiCityLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiCityLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiCityLay.setBackgroundColor(new Color(238, 238, 238));
 
         uiCityInputLine = Widgets.createInputLine();
-        uiCityInputLine.layoutParams().setSize(-1, 40);
+        uiCityInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiCityInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiCityInputLine.setHint(Strings.SETTINGS_CITY);
         uiCityInputLine.setAlignment(Alignment.CENTER_LEFT);
@@ -544,13 +545,13 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Street
         uiStreetLayout = Layouts.createLinearLayout();
-        uiStreetLayout.layoutParams().setSize(-1, -2);
+        uiStreetLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiStreetLayout.setOrientation(Orientation.VERTICAL);
 
         uiStreetLabelLayout = Layouts.createLinearLayout();
         uiStreetLabel = Widgets.createLabel();
         uiStreetLabel.setText(Strings.SETTINGS_STREET);
-        uiStreetLabel.layoutParams().setSize(-2, -2);
+        uiStreetLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiStreetLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
         uiStreetLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiStreetLabel.setTextColor(Color.BLACK);
@@ -565,15 +566,15 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiStreetBorderLayout = Layouts.createSimpleLayout();
         uiStreetBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiStreetBorderLayout.layoutParams().setSize(-1, -2);
+        uiStreetBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiStreetLay = Layouts.createSimpleLayout();
-        uiStreetLay.layoutParams().setSize(-1, -2);
+        uiStreetLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiStreetLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiStreetLay.setBackgroundColor(new Color(238, 238, 238));
 
         uiStreetInputLine = Widgets.createInputLine();
-        uiStreetInputLine.layoutParams().setSize(-1, 40);
+        uiStreetInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiStreetInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiStreetInputLine.setHint(Strings.SETTINGS_STREET);
         uiStreetInputLine.setAlignment(Alignment.CENTER_LEFT);
@@ -584,18 +585,18 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Plot
         uiPlotFlatLayout = Layouts.createLinearLayout();
-        uiPlotFlatLayout.layoutParams().setSize(-1, -2);
+        uiPlotFlatLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Plot and flat sit side by side in uiPlotFlatLayout. Each gets weight 1, so they share
         // the row's width equally.
         uiPlotLayout = Layouts.createLinearLayout();
-        uiPlotLayout.layoutParams().setSize(-1, -2);
+        uiPlotLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPlotLayout.setOrientation(Orientation.VERTICAL);
         uiPlotLayout.layoutParams().setWeight(1.0f);
 
         uiPlotLabelLayout = Layouts.createLinearLayout();
         uiPlotLabel = Widgets.createLabel();
         uiPlotLabel.setText(Strings.SETTINGS_PLOT);
-        uiPlotLabel.layoutParams().setSize(-2, -2);
+        uiPlotLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPlotLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
         uiPlotLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiPlotLabel.setTextColor(Color.BLACK);
@@ -610,15 +611,15 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiPlotBorderLayout = Layouts.createSimpleLayout();
         uiPlotBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiPlotBorderLayout.layoutParams().setSize(-1, -2);
+        uiPlotBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiPlotLay = Layouts.createSimpleLayout();
-        uiPlotLay.layoutParams().setSize(-1, -2);
+        uiPlotLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPlotLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiPlotLay.setBackgroundColor(new Color(238, 238, 238));
 
         uiPlotInputLine = Widgets.createInputLine();
-        uiPlotInputLine.layoutParams().setSize(-1, 40);
+        uiPlotInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiPlotInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiPlotInputLine.setHint(Strings.SETTINGS_PLOT);
         uiPlotInputLine.setAlignment(Alignment.CENTER_LEFT);
@@ -629,7 +630,7 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Flat
         uiFlatLayout = Layouts.createLinearLayout();
-        uiFlatLayout.layoutParams().setSize(-1, -2);
+        uiFlatLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFlatLayout.setOrientation(Orientation.VERTICAL);
         // Weight 1 here must match uiPlotLayout's weight, or the two fields get unequal shares of
         // the row.
@@ -638,7 +639,7 @@ public class UIMyAccount implements LanguageChangeListener {
         uiFlatLabelLayout = Layouts.createLinearLayout();
         uiFlatLabel = Widgets.createLabel();
         uiFlatLabel.setText(Strings.SETTINGS_FLAT);
-        uiFlatLabel.layoutParams().setSize(-2, -2);
+        uiFlatLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiFlatLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
         uiFlatLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiFlatLabel.setTextColor(Color.BLACK);
@@ -653,15 +654,15 @@ public class UIMyAccount implements LanguageChangeListener {
 
         uiFlatBorderLayout = Layouts.createSimpleLayout();
         uiFlatBorderLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
-        uiFlatBorderLayout.layoutParams().setSize(-1, -2);
+        uiFlatBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         uiFlatLay = Layouts.createSimpleLayout();
-        uiFlatLay.layoutParams().setSize(-1, -2);
+        uiFlatLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFlatLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiFlatLay.setBackgroundColor(new Color(238, 238, 238));
 
         uiFlatInputLine = Widgets.createInputLine();
-        uiFlatInputLine.layoutParams().setSize(-1, 40);
+        uiFlatInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiFlatInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiFlatInputLine.setHint(Strings.SETTINGS_FLAT);
         uiFlatInputLine.setAlignment(Alignment.CENTER_LEFT);
@@ -673,20 +674,20 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Promo
         uiPromoLayout = Layouts.createLinearLayout();
-        uiPromoLayout.layoutParams().setSize(-1, -2);
+        uiPromoLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPromoLayout.setOrientation(Orientation.VERTICAL);
         // The promo block starts hidden, and nothing here makes it visible.
         uiPromoLayout.setVisible(false);
 
         uiPromoLabel = Widgets.createLabel();
         uiPromoLabel.setText(Strings.SETTINGS_PROMO);
-        uiPromoLabel.layoutParams().setSize(-2, -2);
+        uiPromoLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPromoLabel.layoutParams().setMargins(new Margins(8, 4, 0, 0));
         uiPromoLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiPromoLabel.setTextColor(Color.BLACK);
         uiPromoLayout.add(uiPromoLabel);
         uiPromoInputLine = Widgets.createInputLine();
-        uiPromoInputLine.layoutParams().setSize(-1, 40);
+        uiPromoInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         // Unlike the other fields, the promo input has no border/inner wrapper and no grey
         // background. Its side margins of 7 roughly line up with the wrapped fields' 5 + 1 + 1
         // inset.
@@ -699,13 +700,13 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Comments
         uiCommentsLayout = Layouts.createLinearLayout();
-        uiCommentsLayout.layoutParams().setSize(-1, -2);
+        uiCommentsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiCommentsLayout.setOrientation(Orientation.VERTICAL);
         uiCommentsLayout.layoutParams().setMargins(new Margins(0, 0, 0, 5));
 
         uiCommentsLabel = Widgets.createLabel();
         uiCommentsLabel.setText(Strings.SETTINGS_COMMENTS);
-        uiCommentsLabel.layoutParams().setSize(-2, -2);
+        uiCommentsLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiCommentsLabel.layoutParams().setMargins(new Margins(8, 4, 5, 0));
         uiCommentsLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiCommentsLabel.setTextColor(Color.BLACK);
@@ -714,7 +715,7 @@ public class UIMyAccount implements LanguageChangeListener {
         uiCommentsTextArea = Widgets.createTextArea();
         // The comments area has no fixed height, unlike the 40-unit input lines, so it sizes by
         // its own content.
-        uiCommentsTextArea.layoutParams().setSize(-1, -2);
+        uiCommentsTextArea.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The side margins of 7 follow the promo input, not the border/inner wrapper used by the
         // fields above.
         uiCommentsTextArea.layoutParams().setMargins(new Margins(7, 0, 7, 5));
@@ -725,7 +726,7 @@ public class UIMyAccount implements LanguageChangeListener {
 
         // Save button
         uiSaveButtonContainer = Layouts.createLinearLayout();
-        uiSaveButtonContainer.layoutParams().setSize(-2, -2);
+        uiSaveButtonContainer.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The container background uses the same green as the button text.
         uiSaveButtonContainer.setBackgroundColor(new Color(0, 205, 35));
         uiSaveButtonContainer.setOrientation(Orientation.VERTICAL);

@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ListView;
@@ -25,24 +26,23 @@ public class UIMyOrders implements LanguageChangeListener
     {
         uiMain = Layouts.createLinearLayout();
         uiMain.setOrientation(Orientation.VERTICAL);
-        // -1 appears to fill the parent and -2 to wrap content, going by how they are used.
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
        
         uiTitleBar = Widgets.createTitleBar();
         uiTitleBar.setText(Strings.SETTINGS_MY_ORDERS);
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitleBar.layoutParams().setWeight(0.0f);
         
         uiMain.add(uiTitleBar);
         
         uiListViewBackground = Layouts.createLinearLayout();
         uiListViewBackground.setBackgroundColor(new Color(0xff, 0xff, 0xff));
-        uiListViewBackground.layoutParams().setSize(-1, -1);
+        uiListViewBackground.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // Weight 1 makes the list area take the space the zero-weight title bar leaves free.
         uiListViewBackground.layoutParams().setWeight(1);
         
         uiListView = Widgets.createListView();
-        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiListView.setSeparatorEnabled(true);
         uiListViewBackground.add(uiListView);
         

@@ -11,6 +11,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.ImageView;
@@ -29,7 +30,7 @@ public class UINoOrdersScreen implements LanguageChangeListener
     protected UINoOrdersScreen()
     {
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.setAlignment(Alignment.CENTER);
         uiMain.setOrientation(Orientation.VERTICAL);
         

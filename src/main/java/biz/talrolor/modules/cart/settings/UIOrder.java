@@ -5,6 +5,7 @@ import biz.talrolor.i18n.Language;
 import biz.talrolor.i18n.LanguageChangeListener;
 import biz.talrolor.primitives.Color;
 import biz.talrolor.primitives.Orientation;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.SimpleLayout;
@@ -26,23 +27,23 @@ public class UIOrder implements LanguageChangeListener
     {
         uiMain = Layouts.createLinearLayout();
         uiMain.setOrientation(Orientation.VERTICAL);
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMain.setBackgroundColor(new Color(255, 255, 255));
         
         uiTitleBar = Widgets.createTitleBar();
         // The title text is not set here and does not react to language changes, so whoever shows
         // an order must set it.
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitleBar.layoutParams().setWeight(0.0f);
         
         uiMain.add(uiTitleBar);
         
         uiField = Layouts.createSimpleLayout();
-        uiField.layoutParams().setSize(-1, -1);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiField.setBackgroundColor(new Color(255, 255, 255));
         
         uiListView = Widgets.createListView();
-        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         // The weight is set on the list inside the SimpleLayout; uiField itself has no weight.
         uiListView.layoutParams().setWeight(1);
         uiListView.setSeparatorEnabled(true);

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.SimpleLayout;
@@ -32,20 +33,19 @@ public class UIOrderElement implements LanguageChangeListener {
 
     protected UIOrderElement() {
         uiMarginsLayout = Layouts.createLinearLayout();
-        // Size arguments are width then height; -1 fills the parent and -2 wraps the content, so
-        // rows span the width and take their height from the text.
-        uiMarginsLayout.layoutParams().setSize(-1, -2);
+        // Rows span the width and take their height from the text.
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMarginsLayout.setBackgroundColor(new Color(255, 255, 255));
 
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.layoutParams().setMargins(new Margins(5,5,5,5));
         uiMain.setAlignment(Alignment.CENTER);
 
         uiAvatarBorder = Layouts.createSimpleLayout();
-        uiAvatarBorder.layoutParams().setSize(-2, -2);
+        uiAvatarBorder.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiAvatarLayout = Layouts.createLinearLayout();
-        uiAvatarLayout.layoutParams().setSize(-2, -2);
+        uiAvatarLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiAvatarLayout.layoutParams().setMargins(new Margins(3, 3, 3, 3));
         // The avatar layout sits inside a simple border layout with a 3-pixel inset, so whatever
         // is drawn behind the border shows as a frame around the avatar.
@@ -55,21 +55,21 @@ public class UIOrderElement implements LanguageChangeListener {
 
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 1.0 lets the text column take all width left over after the avatar.
         uiField.layoutParams().setWeight(1.0f);
         uiField.layoutParams().setMargins(new Margins(10,10,10,10));
         uiField.setAlignment(Alignment.CENTER_LEFT);
 
         uiTitle = Widgets.createLabel();
-        uiTitle.layoutParams().setSize(-1, -2);
+        uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitle.setTextColor(new Color(0, 0, 0));
         uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 14, FontStyle.NORMAL));
         uiTitle.layoutParams().setWeight(1.0f);
         uiField.add(uiTitle);
 
         uiCount = Widgets.createLabel();
-        uiCount.layoutParams().setSize(-1, -2);
+        uiCount.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiCount.setTextColor(new Color(68, 68, 68));
         uiCount.setFont(Resources.getFont(FontFamily.DEFAULT, 13, FontStyle.NORMAL));
         uiCount.layoutParams().setWeight(1.0f);
@@ -78,7 +78,7 @@ public class UIOrderElement implements LanguageChangeListener {
         uiField.add(uiCount);
 
         uiPrice = Widgets.createLabel();
-        uiPrice.layoutParams().setSize(-1, -2);
+        uiPrice.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPrice.setTextColor(Color.BLACK);
         uiPrice.setFont(Resources.getFont(FontFamily.DEFAULT, 13, FontStyle.BOLD));
         uiPrice.layoutParams().setWeight(1.0f);

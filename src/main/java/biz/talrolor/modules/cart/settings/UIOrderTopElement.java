@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -27,31 +28,31 @@ public class UIOrderTopElement implements LanguageChangeListener {
 
     protected UIOrderTopElement() {
         uiMarginsLayout = Layouts.createLinearLayout();
-        uiMarginsLayout.layoutParams().setSize(-1, -2);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The fourth argument sets the alpha, so the grey is partly see-through.
         uiMarginsLayout.setBackgroundColor(new Color(0xF2, 0xF2, 0xF2, 98));
 
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.layoutParams().setMargins(new Margins(5,5,5,5));
         uiMain.setAlignment(Alignment.CENTER);
 
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiField.layoutParams().setWeight(1.0f);
         uiField.layoutParams().setMargins(new Margins(10,10,10,10));
         uiField.setAlignment(Alignment.CENTER_LEFT);
 
         uiOrderLabel = Widgets.createLabel();
-        uiOrderLabel.layoutParams().setSize(-1, -2);
+        uiOrderLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiOrderLabel.setTextColor(new Color(0, 0, 0));
         uiOrderLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 15, FontStyle.NORMAL));
         uiOrderLabel.layoutParams().setWeight(1.0f);
         uiField.add(uiOrderLabel);
 
         uiTotalLabel = Widgets.createLabel();
-        uiTotalLabel.layoutParams().setSize(-1, -2);
+        uiTotalLabel.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTotalLabel.setTextColor(Color.BLACK);
         // At 18 bold, the total is the largest text in the order views.
         uiTotalLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));

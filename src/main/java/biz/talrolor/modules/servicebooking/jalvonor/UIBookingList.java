@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -38,13 +39,11 @@ public class UIBookingList implements LanguageChangeListener {
         uiMain = Layouts.createLinearLayout();
 
         uiMain.setOrientation(Orientation.VERTICAL);
-        // -1 means match the parent and -2 means wrap the content, as used for the title bar
-        // below.
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMain.setBackgroundColor(Color.WHITE);
 
         uiTitleBar = Widgets.createTitleBar();
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // A weight of 0 keeps the title bar at its natural height. The data layout takes weight 1
         // and absorbs the leftover space.
         uiTitleBar.layoutParams().setWeight(0);
@@ -54,7 +53,7 @@ public class UIBookingList implements LanguageChangeListener {
 
         uiLabelLayout = Layouts.createLinearLayout();
 
-        uiLabelLayout.layoutParams().setSize(-1, 40);
+        uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiLabelLayout.setBackgroundColor(new Color(0xf2, 0xf2, 0xf2));
         uiLabelLayout.setAlignment(Alignment.CENTER);
 
@@ -80,12 +79,12 @@ public class UIBookingList implements LanguageChangeListener {
 
         uiDataLayout = Layouts.createLinearLayout();
 
-        uiDataLayout.layoutParams().setSize(-1, -1);
+        uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiDataLayout.layoutParams().setWeight(1);
 
         uiListView = Widgets.createListView();
 
-        uiListView.layoutParams().setSize(-1, -1);
+        uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiListView.layoutParams().setWeight(1);
         uiListView.setSeparatorEnabled(false);
 

@@ -12,6 +12,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -97,20 +98,19 @@ public class UIBookingPage implements LanguageChangeListener {
 	protected UIBookingPage() {	
 		
 	    uiMainLayout.setOrientation(Orientation.VERTICAL);
-	    // The size values follow one convention on every widget here: -1 fills the parent and -2
-	    // wraps the content. A positive number is a fixed size, such as 40 for a single input row.
-	    uiMainLayout.layoutParams().setSize(-1, -1);	
+	    // A positive size is a fixed size, such as 40 for a single input row.
+	    uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);	
 	    
 	    uiTitleBar = Widgets.createTitleBar();
 		uiTitleBar.setText(Strings.TITLE);
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiTitleBar.layoutParams().setWeight(0.0F);
 		uiMainLayout.add(uiTitleBar);
 		
 		uiLabelLayout = Layouts.createLinearLayout();
 		// A fixed height of 40 keeps the step header the same height as the input rows. It also
 		// keeps that height whether or not the step labels have any text yet.
-		uiLabelLayout.layoutParams().setSize(-1, 40);
+		uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
 		uiLabelLayout.setBackgroundColor(new Color(242, 242, 242));
 		uiLabelLayout.setAlignment(Alignment.CENTER);
 		
@@ -133,28 +133,28 @@ public class UIBookingPage implements LanguageChangeListener {
         // The scroll layout takes all the height left under the title bar and the step header.
         // Only the form scrolls; the bars above it stay fixed.
         uiScrollLayout = Layouts.createScrollLayout();
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiScrollLayout.setBackgroundColor(Color.WHITE);
         uiScrollLayout.layoutParams().setMargins(new Margins(0, 5, 0, 0));
         
         uiMarginsLayout = Layouts.createLinearLayout();
-        uiMarginsLayout.layoutParams().setSize(-1, -1);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMarginsLayout.setBackgroundColor(Color.WHITE);
         uiMarginsLayout.layoutParams().setMargins(new Margins(10, 5, 10, 10));
         
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiField.setAlignment(Alignment.CENTER);
         uiField.setBackgroundColor(Color.WHITE);
         
         uiFullNameLayout = Layouts.createLinearLayout();
-        uiFullNameLayout.layoutParams().setSize(-1, -2);
+        uiFullNameLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFullNameLayout.setOrientation(Orientation.VERTICAL);
         uiFullNameLayout.layoutParams().setMargins(new Margins(15, 0, 15, 0));
         
 		uiFullNameLabelLayout = Layouts.createLinearLayout();
-		uiFullNameLabelLayout.layoutParams().setSize(-2, -2);
+		uiFullNameLabelLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
 		uiFullNameLabel=Widgets.createLabel();
 		uiFullNameLabel.setText(Strings.FULL_NAME);
@@ -176,13 +176,13 @@ public class UIBookingPage implements LanguageChangeListener {
         // margin on every side, so the outer layout's background shows through as a 1-unit frame.
         // For a 40-high input line, the outer layout wraps to 42.
         uiFullNameBorderLayout = Layouts.createSimpleLayout();
-        uiFullNameBorderLayout.layoutParams().setSize(-1, -2);
+        uiFullNameBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiFullNameLay = Layouts.createSimpleLayout();
-		uiFullNameLay.layoutParams().setSize(-1, -2);
+		uiFullNameLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiFullNameLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
 		uiFullNameLay.setBackgroundColor(Color.WHITE);
 		uiFullNameInputLine = Widgets.createInputLine();
-		uiFullNameInputLine.layoutParams().setSize(-1, 40);
+		uiFullNameInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
 		uiFullNameInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
 		uiFullNameInputLine.setHint(Strings.FULL_NAME);
         uiFullNameInputLine.setAlignment(Alignment.CENTER_LEFT);
@@ -192,7 +192,7 @@ public class UIBookingPage implements LanguageChangeListener {
         uiField.add(uiFullNameLayout);
 		
         uiPhoneLayout = Layouts.createLinearLayout();
-        uiPhoneLayout.layoutParams().setSize(-1, -2);
+        uiPhoneLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPhoneLayout.setOrientation(Orientation.VERTICAL);
         
         uiPhoneLabelLayout = Layouts.createLinearLayout();
@@ -203,7 +203,7 @@ public class UIBookingPage implements LanguageChangeListener {
         
         uiPhoneLabel=Widgets.createLabel();
         uiPhoneLabel.setText(Strings.PHONE);
-        uiPhoneLabel.layoutParams().setSize(-2, -2);
+        uiPhoneLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiPhoneLabel.layoutParams().setMargins(new Margins(1,4,0,0));
         uiPhoneLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
         uiPhoneLabel.setTextColor(Color.BLACK);
@@ -221,7 +221,7 @@ public class UIBookingPage implements LanguageChangeListener {
         uiPhoneInputContainer = Layouts.createLinearLayout();
         // The height of 42 matches the border layout (40 for the input plus 1 above and 1 below).
         // If the input height changes, this value and 218 must change with it.
-        uiPhoneInputContainer.layoutParams().setSize(-1, 42);
+        uiPhoneInputContainer.layoutParams().setSize(LayoutParams.FILL_PARENT, 42);
         // There is no left margin here, because the "+" label is 15 wide and fills the same space
         // the other rows leave as a 15-unit margin. The input box therefore lines up with the
         // other fields.
@@ -240,16 +240,16 @@ public class UIBookingPage implements LanguageChangeListener {
         uiPhoneInputContainer.add(uiLabelPlus);
         
         uiPhoneBorderLayout = Layouts.createSimpleLayout();
-        uiPhoneBorderLayout.layoutParams().setSize(-1, 42);
+        uiPhoneBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 42);
         uiPhoneBorderLayout.layoutParams().setWeight(1.0F);
         uiPhoneNameLay = Layouts.createSimpleLayout();
-        // This layout has a fixed height of 40, where the name and email rows use -2. Together
-        // with the 1-unit margins it gives exactly the 42 set at 218.
-        uiPhoneNameLay.layoutParams().setSize(-1, 40);
+        // This layout has a fixed height of 40, where the name and email rows wrap their content.
+        // Together with the 1-unit margins it gives exactly the 42 set at 218.
+        uiPhoneNameLay.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiPhoneNameLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiPhoneNameLay.setBackgroundColor(Color.WHITE);
         uiPhoneInputLine = Widgets.createInputLine();
-        uiPhoneInputLine.layoutParams().setSize(-1, 40);
+        uiPhoneInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiPhoneInputLine.setInputType(KeyboardType.PHONE);
         uiPhoneInputLine.setFont(Resources.getFont(FontFamily.DEFAULT,16,FontStyle.NORMAL));
         uiPhoneInputLine.setHint(Strings.PHONE_HINT);
@@ -269,7 +269,7 @@ public class UIBookingPage implements LanguageChangeListener {
         uiField.add(uiPhoneLayout);
         
         uiEmailLayout = Layouts.createLinearLayout();
-        uiEmailLayout.layoutParams().setSize(-1, -2);
+        uiEmailLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiEmailLayout.setOrientation(Orientation.VERTICAL);
         uiEmailLayout.layoutParams().setMargins(new Margins(15, 2, 15, 0));
         
@@ -277,7 +277,7 @@ public class UIBookingPage implements LanguageChangeListener {
         
         uiEmailLabel = Widgets.createLabel();
         uiEmailLabel.setText(Strings.EMAIL);
-        uiEmailLabel.layoutParams().setSize(-2, -2);
+        uiEmailLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiEmailLabel.layoutParams().setMargins(new Margins(0, 4, 0, 0));
         uiEmailLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
         uiEmailLabel.setTextColor(Color.BLACK);
@@ -295,13 +295,13 @@ public class UIBookingPage implements LanguageChangeListener {
         uiEmailLayout.add(uiEmailLabelLayout);
         
         uiEmailBorderLayout = Layouts.createSimpleLayout();
-        uiEmailBorderLayout.layoutParams().setSize(-1, -2);
+        uiEmailBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiEmailNameLay = Layouts.createSimpleLayout();
-        uiEmailNameLay.layoutParams().setSize(-1, -2);
+        uiEmailNameLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiEmailNameLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
         uiEmailNameLay.setBackgroundColor(Color.WHITE);
         uiEmailInputLine = Widgets.createInputLine();
-        uiEmailInputLine.layoutParams().setSize(-1, 40);
+        uiEmailInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiEmailInputLine.setInputType(KeyboardType.EMAIL);
         uiEmailInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
         uiEmailInputLine.setHint(Strings.EMAIL);
@@ -312,7 +312,7 @@ public class UIBookingPage implements LanguageChangeListener {
         uiField.add(uiEmailLayout);
  				
         uiNotificationTypeLayout = Layouts.createLinearLayout();
-        uiNotificationTypeLayout.layoutParams().setSize(-1, -2);
+        uiNotificationTypeLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiNotificationTypeLayout.setOrientation(Orientation.VERTICAL);
         uiNotificationTypeLayout.layoutParams().setMargins(new Margins(15, 0, 15, 0));
         
@@ -324,13 +324,13 @@ public class UIBookingPage implements LanguageChangeListener {
         uiNotificationTypeLayout.add(uiNotificationTypeLabel);
         
         uiNotificationTypeLay = Layouts.createLinearLayout();
-        uiNotificationTypeLay.layoutParams().setSize(-1, 40);
+        uiNotificationTypeLay.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         // The black background shows only in gaps between the selector and the arrow button. Both
         // buttons are 40 high and cover the whole row.
         uiNotificationTypeLay.setBackgroundColor(Color.BLACK);
         uiNotificationTypeSelector = Widgets.createButton();
         uiNotificationTypeSelector.setText(Strings.NO_NOTIFICATION);
-        uiNotificationTypeSelector.layoutParams().setSize(-1,40);
+        uiNotificationTypeSelector.layoutParams().setSize(LayoutParams.FILL_PARENT,40);
         uiNotificationTypeSelector.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
         uiNotificationTypeSelector.setTextColor(Color.BLACK);
         // The text button has weight 1 and takes all the width the 32-wide arrow leaves. The arrow
@@ -352,7 +352,7 @@ public class UIBookingPage implements LanguageChangeListener {
         uiField.add(uiNotificationTypeLayout);
         
         uiNotificationLayout = Layouts.createLinearLayout();
-        uiNotificationLayout.layoutParams().setSize(-1, -2);
+        uiNotificationLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiNotificationLayout.setOrientation(Orientation.VERTICAL);
         // The second notification row starts hidden, with only the notification type shown. A
         // caller decides when it appears.
@@ -367,11 +367,11 @@ public class UIBookingPage implements LanguageChangeListener {
         uiNotificationLayout.add(uiNotificationLabel);
         
         uiNotificationLay = Layouts.createLinearLayout();
-        uiNotificationLay.layoutParams().setSize(-1, 40);
+        uiNotificationLay.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         uiNotificationLay.setBackgroundColor(Color.BLACK);
         uiNotificationSelector = Widgets.createButton();
         uiNotificationSelector.setText(Strings.NO_NOTIFICATION);
-        uiNotificationSelector.layoutParams().setSize(-1,40);
+        uiNotificationSelector.layoutParams().setSize(LayoutParams.FILL_PARENT,40);
         uiNotificationSelector.setFont(Resources.getFont(FontFamily.DEFAULT,16, FontStyle.NORMAL));
         uiNotificationSelector.setTextColor(Color.BLACK);
         uiNotificationSelector.layoutParams().setWeight(1.0F);
@@ -390,19 +390,19 @@ public class UIBookingPage implements LanguageChangeListener {
         uiField.add(uiNotificationLayout);
         
         uiCommentsLayout = Layouts.createLinearLayout();
-        uiCommentsLayout.layoutParams().setSize(-1, -2);
+        uiCommentsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiCommentsLayout.setOrientation(Orientation.VERTICAL);
         uiCommentsLayout.layoutParams().setMargins(new Margins(15, 0, 15, 5));
         
         uiCommentsLabel = Widgets.createLabel();
         uiCommentsLabel.setText(Strings.COMMENT);
-        uiCommentsLabel.layoutParams().setSize(-2, -2);
+        uiCommentsLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         uiCommentsLabel.layoutParams().setMargins(new Margins(0, 4, 5, 0));
         uiCommentsLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.BOLD));
         uiCommentsLabel.setTextColor(Color.BLACK);
         uiCommentsLayout.add(uiCommentsLabel);
         uiCommentsTextArea=Widgets.createTextArea();
-        uiCommentsTextArea.layoutParams().setSize(-1, -2);
+        uiCommentsTextArea.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiCommentsTextArea.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
         uiCommentsTextArea.setHint(Strings.COMMENT);
         uiCommentsLayout.add(uiCommentsTextArea);      

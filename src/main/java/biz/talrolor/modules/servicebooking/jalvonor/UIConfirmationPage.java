@@ -11,6 +11,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -62,9 +63,7 @@ public class UIConfirmationPage implements LanguageChangeListener {
      */
     protected UIConfirmationPage() {
         uiMain.setOrientation(Orientation.VERTICAL);
-        // -1 and -2 are passed as sizes alongside real pixel counts such as 40 and 220, so they
-        // act as flags rather than lengths; here the root takes both -1 values.
-        uiMain.layoutParams().setSize(-1, -1);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMain.setBackgroundColor(Color.WHITE);
         
         
@@ -72,11 +71,11 @@ public class UIConfirmationPage implements LanguageChangeListener {
         // This text is set again in onLanguageChanged; any label given a Strings value here must
         // also be reset there or it keeps the old language.
         uiTitleBar.setText(Strings.TITLE);
-        uiTitleBar.layoutParams().setSize(-1, -2);
+        uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.add(uiTitleBar);
         
         uiLabelLayout = Layouts.createLinearLayout();
-        uiLabelLayout.layoutParams().setSize(-1, 40);
+        uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
         // The same grey (242, 242, 242) is used for this bar and for every separator line, so
         // changing one without the others breaks the matching look.
         uiLabelLayout.setBackgroundColor(new Color(242, 242, 242));
@@ -101,18 +100,18 @@ public class UIConfirmationPage implements LanguageChangeListener {
         uiScrollLayout = Layouts.createScrollLayout();
         // The scroll layout holds everything below the step bar, so a long resource description or
         // message still leaves the buttons reachable.
-        uiScrollLayout.layoutParams().setSize(-1, -1);
+        uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         
         uiBackgroundLayout = Layouts.createSimpleLayout();
-        uiBackgroundLayout.layoutParams().setSize(-1, -1);
+        uiBackgroundLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         
         uiDataLayout = Layouts.createLinearLayout();
         uiDataLayout.setOrientation(Orientation.VERTICAL);
-        uiDataLayout.layoutParams().setSize(-1, -2);
+        uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiDataLayout.layoutParams().setMargins(new Margins(15, 0, 15, 0));
         
         uiServiceLayout = Layouts.createLinearLayout();
-        uiServiceLayout.layoutParams().setSize(-1, -2);
+        uiServiceLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiServiceLayout.setOrientation(Orientation.VERTICAL);
         
         uiServiceLabel = Widgets.createLabel();
@@ -130,16 +129,16 @@ public class UIConfirmationPage implements LanguageChangeListener {
         uiDataLayout.add(uiServiceLayout);
         
         uiSeparator1 = Layouts.createLinearLayout();
-        uiSeparator1.layoutParams().setSize(-1, 1);
+        uiSeparator1.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
         uiSeparator1.setBackgroundColor(new Color(242,242,242));
         uiSeparator1.layoutParams().setMargins(new Margins(0, 10, 0, 10));
         uiDataLayout.add(uiSeparator1);
         
         uiResource = Layouts.createLinearLayout();
-        uiResource.layoutParams().setSize(-1, -2);
+        uiResource.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         
         uiAvatarLayout = Layouts.createLinearLayout();
-        uiAvatarLayout.layoutParams().setSize(40, -2);
+        uiAvatarLayout.layoutParams().setSize(40, LayoutParams.WRAP_CONTENT);
         // Weight 0 keeps the avatar at its fixed 40 width while the text column, with weight 1,
         // takes the rest of the row.
         uiAvatarLayout.layoutParams().setWeight(0.0f);
@@ -149,20 +148,20 @@ public class UIConfirmationPage implements LanguageChangeListener {
         
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiField.layoutParams().setWeight(1.0f);
         uiField.setAlignment(Alignment.CENTER);
         uiField.layoutParams().setMargins(new Margins(5, 5, 5, 5));
         
         uiFullName = Widgets.createLabel();
-        uiFullName.layoutParams().setSize(-1, -2);
+        uiFullName.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFullName.setTextColor(Color.BLACK);
         uiFullName.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
         uiFullName.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiField.add(uiFullName);
         
         uiAbout = Widgets.createLabel();
-        uiAbout.layoutParams().setSize(-1, -2);
+        uiAbout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiAbout.setTextColor(Color.DARK_GRAY);
         uiAbout.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiAbout.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
@@ -185,7 +184,7 @@ public class UIConfirmationPage implements LanguageChangeListener {
         uiDataLayout.add(uiAnyResource);
         
         uiSeparator2 = Layouts.createLinearLayout();
-        uiSeparator2.layoutParams().setSize(-1, 1);
+        uiSeparator2.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
         uiSeparator2.setBackgroundColor(new Color(242,242,242));
         uiSeparator2.layoutParams().setMargins(new Margins(0, 10, 0, 10));
         uiDataLayout.add(uiSeparator2);
@@ -197,7 +196,7 @@ public class UIConfirmationPage implements LanguageChangeListener {
         uiDataLayout.add(uiCodeLabel);
         
         uiCodeInput = Widgets.createInputLine();
-        uiCodeInput.layoutParams().setSize(-1, -2);
+        uiCodeInput.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Numeric keyboard only limits how the code is typed; nothing here checks the entered
         // text, so an empty or non-digit value can still reach whoever reads it.
         uiCodeInput.setInputType(KeyboardType.NUMERIC);
@@ -214,7 +213,7 @@ public class UIConfirmationPage implements LanguageChangeListener {
         
         uiButtons = Layouts.createLinearLayout();
         uiButtons.setOrientation(Orientation.VERTICAL);
-        uiButtons.layoutParams().setSize(-1, -2);
+        uiButtons.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiButtons.setAlignment(Alignment.CENTER);
         
         uiRequestButtonBackground = Layouts.createLinearLayout();

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -35,24 +36,24 @@ public class UIResourceElement implements LanguageChangeListener {
     protected final LinearLayout uiSeparator;
     
     protected UIResourceElement() {
-        uiMarginsLayout.layoutParams().setSize(-1, -1);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMarginsLayout.setBackgroundColor(Color.WHITE);
         uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.layoutParams().setMargins(new Margins(15, 10, 15, 0));
         uiMain.setAlignment(Alignment.CENTER);
         uiMain.setBackgroundColor(Color.WHITE);
         uiMain.setOrientation(Orientation.VERTICAL);
         
         uiResource = Layouts.createLinearLayout();
-        uiResource.layoutParams().setSize(-1, -2);
+        uiResource.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         
         uiAvatarLayout = Layouts.createLinearLayout();
         // The avatar slot here is 70 wide against 40 on the confirmation page; weight 0 keeps it
         // from growing when the text column takes the remaining width.
-        uiAvatarLayout.layoutParams().setSize(70, -2);
+        uiAvatarLayout.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
         uiAvatarLayout.layoutParams().setWeight(0.0f);
         uiAvatarLayout.setAlignment(Alignment.CENTER);
         uiAvatarLayout.layoutParams().setMargins(new Margins(5, 5, 5, 5));
@@ -60,20 +61,20 @@ public class UIResourceElement implements LanguageChangeListener {
         
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiField.layoutParams().setWeight(1.0f);
         uiField.setAlignment(Alignment.CENTER);
         uiField.layoutParams().setMargins(new Margins(5, 5, 5, 5));
         
         uiFullName = Widgets.createLabel();
-        uiFullName.layoutParams().setSize(-1, -2);
+        uiFullName.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiFullName.setTextColor(Color.BLACK);
         uiFullName.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
         uiFullName.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiField.add(uiFullName);
         
         uiAbout = Widgets.createLabel();
-        uiAbout.layoutParams().setSize(-1, -2);
+        uiAbout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiAbout.setTextColor(Color.DARK_GRAY);
         uiAbout.layoutParams().setAlignment(Alignment.TOP_LEFT);
         uiAbout.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
@@ -84,7 +85,7 @@ public class UIResourceElement implements LanguageChangeListener {
         uiMain.add(uiResource);
         
         uiSeparator = Layouts.createLinearLayout();
-        uiSeparator.layoutParams().setSize(-1, 1);
+        uiSeparator.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
         uiSeparator.setBackgroundColor(new Color(242,242,242));
         // The separator has only a top margin, so the next row's own top margin sets the gap
         // beneath it.

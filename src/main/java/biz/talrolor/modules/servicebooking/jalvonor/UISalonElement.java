@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -29,14 +30,14 @@ public class UISalonElement implements LanguageChangeListener {
     protected final LinearLayout uiSeparator;
     
     protected UISalonElement() {
-        // With both sizes -1 and a 10-unit margin all round, the inner main layout's 15-unit side
+        // Filling its parent with a 10-unit margin all round, the inner main layout's 15-unit side
         // margins add to this, leaving content 25 units from each edge.
-        uiMarginsLayout.layoutParams().setSize(-1, -1);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMarginsLayout.setBackgroundColor(Color.WHITE);
         uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.layoutParams().setMargins(new Margins(15, 10, 15, 0));
         uiMain.setAlignment(Alignment.CENTER);
         uiMain.setBackgroundColor(Color.WHITE);
@@ -45,19 +46,19 @@ public class UISalonElement implements LanguageChangeListener {
         
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the text column take the full row width; here it is the only child, so the
         // weight has no sibling to share with.
         uiField.layoutParams().setWeight(1.0f);
         
         uiTitle = Widgets.createLabel();
-        uiTitle.layoutParams().setSize(-1, -2);
+        uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitle.setTextColor(Color.BLACK);
         uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
         uiField.add(uiTitle);
         
         uiAddress = Widgets.createLabel();
-        uiAddress.layoutParams().setSize(-1, -2);
+        uiAddress.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiAddress.setTextColor(Color.DARK_GRAY);
         uiAddress.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
         uiField.add(uiAddress);
@@ -65,7 +66,7 @@ public class UISalonElement implements LanguageChangeListener {
         uiMain.add(uiField);
         
         uiSeparator = Layouts.createLinearLayout();
-        uiSeparator.layoutParams().setSize(-1, 1);
+        uiSeparator.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
         uiSeparator.setBackgroundColor(new Color(242,242,242));
         uiSeparator.layoutParams().setMargins(new Margins(0, 10, 0, 0));
         

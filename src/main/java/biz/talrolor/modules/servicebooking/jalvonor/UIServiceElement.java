@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -29,12 +30,12 @@ public class UIServiceElement implements LanguageChangeListener {
     protected final LinearLayout uiSeparator;
     
     protected UIServiceElement() {
-        uiMarginsLayout.layoutParams().setSize(-1, -1);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMarginsLayout.setBackgroundColor(Color.WHITE);
         uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The 15-unit top margin here is larger than the 10 used by the salon and resource rows,
         // giving service rows more space above them.
         uiMain.layoutParams().setMargins(new Margins(15, 15, 15, 0));
@@ -45,23 +46,23 @@ public class UIServiceElement implements LanguageChangeListener {
         
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiField.layoutParams().setWeight(1.0f);
         
         uiTitle = Widgets.createLabel();
-        uiTitle.layoutParams().setSize(-1, -2);
+        uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiTitle.setTextColor(Color.BLACK);
         uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
         uiField.add(uiTitle);
         
         uiPrice = Widgets.createLabel();
-        uiPrice.layoutParams().setSize(-1, -2);
+        uiPrice.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiPrice.setTextColor(Color.DARK_GRAY);
         uiPrice.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
         uiField.add(uiPrice);
         
         uiSeparator = Layouts.createLinearLayout();
-        uiSeparator.layoutParams().setSize(-1, 1);
+        uiSeparator.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
         uiSeparator.setBackgroundColor(new Color(242,242,242));
         uiSeparator.layoutParams().setMargins(new Margins(0, 15, 0, 0));
         // The separator is added inside the text column, so it spans only the column's width and

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -37,26 +38,24 @@ public class UITimeSelectionElement implements LanguageChangeListener {
 	 * a one-pixel separator. uiMarginsLayout is the root a list item would return.
 	 */
 	protected UITimeSelectionElement() {
-		// Sizes use -1 and -2 as the two special values this layout API takes; -1 is given to
-		// outer containers and -2 to rows whose height follows their content.
-		uiMarginsLayout.layoutParams().setSize(-1, -1);
+		uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiMarginsLayout.setBackgroundColor(Color.WHITE);
 		uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
 
 		uiMain = Layouts.createLinearLayout();
-		uiMain.layoutParams().setSize(-1, -2);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMain.layoutParams().setMargins(new Margins(15, 10, 15, 0));
 		uiMain.setAlignment(Alignment.CENTER);
 		uiMain.setBackgroundColor(Color.WHITE);
 
 		uiField = Layouts.createLinearLayout();
 		uiField.setOrientation(Orientation.VERTICAL);
-		uiField.layoutParams().setSize(-1, -2);
+		uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Weight 1 lets the text column take whatever width uiMain has left.
 		uiField.layoutParams().setWeight(1);
 
 		uiTitle = Widgets.createLabel();
-		uiTitle.layoutParams().setSize(-1, -2);
+		uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiTitle.setTextColor(Color.BLACK);
 		uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
 		uiTitle.layoutParams().setAlignment(Alignment.CENTER);
@@ -65,7 +64,7 @@ public class UITimeSelectionElement implements LanguageChangeListener {
 		uiSeparator = Layouts.createLinearLayout();
 		// Height 1 makes the separator a thin line drawn by its background colour; it needs no
 		// child views.
-		uiSeparator.layoutParams().setSize(-1, 1);
+		uiSeparator.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
 		uiSeparator.setBackgroundColor(new Color(242, 242, 242));
 		uiSeparator.layoutParams().setMargins(new Margins(0, 10, 0, 0));
 		uiField.add(uiSeparator);

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Button;
@@ -60,11 +61,11 @@ public class UITimeSelectionPage implements LanguageChangeListener {
 	 */
 	protected UITimeSelectionPage() {
 		uiMain.setOrientation(Orientation.VERTICAL);
-		uiMain.layoutParams().setSize(-1, -1);
+		uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiMain.setBackgroundColor(Color.WHITE);
 
 		uiTitleBar = Widgets.createTitleBar();
-		uiTitleBar.layoutParams().setSize(-1, -2);
+		uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// Weight 0 keeps the title bar at its own height while the selection area below takes the
 		// free space.
 		uiTitleBar.layoutParams().setWeight(0);
@@ -72,7 +73,7 @@ public class UITimeSelectionPage implements LanguageChangeListener {
 
 		uiLabelLayout = Layouts.createLinearLayout();
 		// Fixed 40 high strip; the step number and step name sit side by side in it, centred.
-		uiLabelLayout.layoutParams().setSize(-1, 40);
+		uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
 		uiLabelLayout.setBackgroundColor(new Color(242, 242, 242));
 		uiLabelLayout.setAlignment(Alignment.CENTER);
 
@@ -93,18 +94,18 @@ public class UITimeSelectionPage implements LanguageChangeListener {
 		uiMain.add(uiLabelLayout);
 
 		uiSelectionLayout = Layouts.createLinearLayout();
-		uiSelectionLayout.layoutParams().setSize(-1, -1);
+		uiSelectionLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiSelectionLayout.setOrientation(Orientation.VERTICAL);
 		// Weight 1 makes this area absorb all height left after the title bar and the label strip.
 		uiSelectionLayout.layoutParams().setWeight(1);
 
 		uiMarginsLayout = Layouts.createLinearLayout();
-		uiMarginsLayout.layoutParams().setSize(-1, -2);
+		uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiMarginsLayout.setBackgroundColor(Color.WHITE);
 		uiMarginsLayout.layoutParams().setMargins(new Margins(10, 5, 10, 5));
 
 		uiButtonsLayout = Layouts.createLinearLayout();
-		uiButtonsLayout.layoutParams().setSize(-1, -2);
+		uiButtonsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		uiButtonsLayout.setAlignment(Alignment.CENTER);
 		uiButtonsLayout.layoutParams().setMargins(new Margins(5, 0, 5, 0));
 
@@ -166,7 +167,7 @@ public class UITimeSelectionPage implements LanguageChangeListener {
 		// The time list takes weight 1 inside the selection area, so it fills the height under the
 		// selectors and scrolls within it.
 		uiTimeList = Widgets.createListView();
-		uiTimeList.layoutParams().setSize(-1, -1);
+		uiTimeList.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		uiTimeList.layoutParams().setWeight(1);
 		// Row separators are drawn by each row element itself, so the list's own separators are
 		// turned off.

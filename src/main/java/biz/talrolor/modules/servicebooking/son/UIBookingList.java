@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -36,12 +37,12 @@ public class UIBookingList implements LanguageChangeListener {
     uiMain.setOrientation(Orientation.VERTICAL);
     // Size and weight values follow the layout library's conventions; the same pattern is used for
     // every container here.
-    uiMain.layoutParams().setSize(-1, -1);
+    uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     uiMain.setBackgroundColor(Color.WHITE);
 
     {
       uiTitleBar = Widgets.createTitleBar();
-      uiTitleBar.layoutParams().setSize(-1, -2);
+      uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
       uiTitleBar.layoutParams().setWeight(0.0f);
       uiTitleBar.setText(Strings.TITLE);
       uiMain.add(uiTitleBar);
@@ -50,7 +51,7 @@ public class UIBookingList implements LanguageChangeListener {
       uiLabelLayout = Layouts.createLinearLayout();
       // The strip is fixed at 40 units high, matching the strip on the booking page so the two
       // screens line up.
-      uiLabelLayout.layoutParams().setSize(-1, 40);
+      uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
       uiLabelLayout.setBackgroundColor(new Color(0xf2, 0xf2, 0xf2));
       uiLabelLayout.setAlignment(Alignment.CENTER);
 
@@ -72,13 +73,13 @@ public class UIBookingList implements LanguageChangeListener {
     }
     {
       uiDataLayout = Layouts.createLinearLayout();
-      uiDataLayout.layoutParams().setSize(-1, -1);
+      uiDataLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
       // Weight 1 on both the data layout and the list, against weight 0 on the title bar, is what
       // lets the list take the height left over.
       uiDataLayout.layoutParams().setWeight(1.0f);
 
       uiListView = Widgets.createListView();
-      uiListView.layoutParams().setSize(-1, -1);
+      uiListView.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
       uiListView.layoutParams().setWeight(1.0f);
       // Separators are turned off; any row dividers come from the row content itself.
       uiListView.setSeparatorEnabled(false);

@@ -11,6 +11,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.layouts.ScrollLayout;
@@ -78,18 +79,18 @@ public class UIBookingPage implements LanguageChangeListener {
   protected UIBookingPage() {
 
     uiMainLayout.setOrientation(Orientation.VERTICAL);
-    uiMainLayout.layoutParams().setSize(-1, -1);
+    uiMainLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
     {
       uiTitleBar = Widgets.createTitleBar();
       uiTitleBar.setText(Strings.TITLE);
-      uiTitleBar.layoutParams().setSize(-1, -2);
+      uiTitleBar.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
       uiTitleBar.layoutParams().setWeight(0.0f);
       uiMainLayout.add(uiTitleBar);
     }
     {
       uiLabelLayout = Layouts.createLinearLayout();
-      uiLabelLayout.layoutParams().setSize(-1, 40);
+      uiLabelLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
 
       uiLabelLayout.setBackgroundColor(new Color(0xf2, 0xf2, 0xf2));
       uiLabelLayout.setAlignment(Alignment.CENTER);
@@ -115,13 +116,13 @@ public class UIBookingPage implements LanguageChangeListener {
     // Only the form area scrolls. The title bar and step strip are added to the main layout
     // outside the scroll layout, so they stay fixed while the fields move.
     uiScrollLayout = Layouts.createScrollLayout();
-    uiScrollLayout.layoutParams().setSize(-1, -1);
+    uiScrollLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     uiScrollLayout.setBackgroundColor(Color.WHITE);
     uiScrollLayout.layoutParams().setMargins(new Margins(0, 5, 0, 0));
 
     {
       uiMarginsLayout = Layouts.createLinearLayout();
-      uiMarginsLayout.layoutParams().setSize(-1, -1);
+      uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
       uiMarginsLayout.setBackgroundColor(Color.WHITE);
       // The 10-unit side margins here add to the 15-unit margins on the field column. That insets
       // the inputs 25 units from each screen edge.
@@ -129,7 +130,7 @@ public class UIBookingPage implements LanguageChangeListener {
       {
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Centre alignment mainly affects the book button, whose 150-unit width is narrower than
         // the column. The other rows span the full width.
         uiField.setAlignment(Alignment.CENTER);
@@ -137,11 +138,11 @@ public class UIBookingPage implements LanguageChangeListener {
         uiField.layoutParams().setMargins(new Margins(0+15, 0, 0+15, 0));
         {
           uiFullNameLayout = Layouts.createLinearLayout();
-          uiFullNameLayout.layoutParams().setSize(-1, -2);
+          uiFullNameLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
           uiFullNameLayout.setOrientation(Orientation.VERTICAL);
           {
             uiFullNameLabelLayout = Layouts.createLinearLayout();
-            uiFullNameLabelLayout.layoutParams().setSize(-2, -2);
+            uiFullNameLabelLayout.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             {
               uiFullNameLabel = Widgets.createLabel();
               uiFullNameLabel.setText(Strings.FULL_NAME);
@@ -167,17 +168,17 @@ public class UIBookingPage implements LanguageChangeListener {
             uiFullNameLayout.add(uiFullNameLabelLayout);
 
             uiFullNameBorderLayout = Layouts.createSimpleLayout();
-            uiFullNameBorderLayout.layoutParams().setSize(-1, -2);
+            uiFullNameBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
             uiFullNameLay = Layouts.createSimpleLayout();
-            uiFullNameLay.layoutParams().setSize(-1, -2);
+            uiFullNameLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiFullNameLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
             uiFullNameLay.setBackgroundColor(Color.WHITE);
 
             {
               uiFullNameInputLine = Widgets.createInputLine();
               // The input height is fixed at 40 units. The comment area below has no fixed height.
-              uiFullNameInputLine.layoutParams().setSize(-1, 40);
+              uiFullNameInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
               uiFullNameInputLine.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
               // The hint reuses the label's string. Any change to one key changes both, and
               // onLanguageChanged must keep both in step.
@@ -195,7 +196,7 @@ public class UIBookingPage implements LanguageChangeListener {
         }
         {
           uiPhoneLayout = Layouts.createLinearLayout();
-          uiPhoneLayout.layoutParams().setSize(-1, -2);
+          uiPhoneLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
           uiPhoneLayout.setOrientation(Orientation.VERTICAL);
           {
             // Unlike the full-name row, no size is set on the phone and email label layouts, so
@@ -204,7 +205,7 @@ public class UIBookingPage implements LanguageChangeListener {
             {
               uiPhoneLabel = Widgets.createLabel();
               uiPhoneLabel.setText(Strings.PHONE);
-              uiPhoneLabel.layoutParams().setSize(-2, -2);
+              uiPhoneLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
               uiPhoneLabel.layoutParams().setMargins(new Margins(0 + 1, 4, 0, 0));
               uiPhoneLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
               uiPhoneLabel.setTextColor(Color.BLACK);
@@ -220,15 +221,15 @@ public class UIBookingPage implements LanguageChangeListener {
             uiPhoneLayout.add(uiPhoneLabelLayout);
 
             uiPhoneBorderLayout = Layouts.createSimpleLayout();
-            uiPhoneBorderLayout.layoutParams().setSize(-1, -2);
+            uiPhoneBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
             uiPhoneNameLay = Layouts.createSimpleLayout();
-            uiPhoneNameLay.layoutParams().setSize(-1, -2);
+            uiPhoneNameLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiPhoneNameLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
             uiPhoneNameLay.setBackgroundColor(Color.WHITE);
             {
               uiPhoneInputLine = Widgets.createInputLine();
-              uiPhoneInputLine.layoutParams().setSize(-1, 40);
+              uiPhoneInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
               // The phone keyboard type only changes the on-screen keyboard offered. It does not
               // restrict what can be typed or pasted.
               uiPhoneInputLine.setInputType(KeyboardType.PHONE);
@@ -247,14 +248,14 @@ public class UIBookingPage implements LanguageChangeListener {
 
           {
             uiEmailLayout = Layouts.createLinearLayout();
-            uiEmailLayout.layoutParams().setSize(-1, -2);
+            uiEmailLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiEmailLayout.setOrientation(Orientation.VERTICAL);
             {
               uiEmailLabelLayout = Layouts.createLinearLayout();
               {
                 uiEmailLabel = Widgets.createLabel();
                 uiEmailLabel.setText(Strings.EMAIL);
-                uiEmailLabel.layoutParams().setSize(-2, -2);
+                uiEmailLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 uiEmailLabel.layoutParams().setMargins(new Margins(0, 4, 0, 0));
                 uiEmailLabel.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
                 uiEmailLabel.setTextColor(Color.BLACK);
@@ -270,15 +271,15 @@ public class UIBookingPage implements LanguageChangeListener {
               uiEmailLayout.add(uiEmailLabelLayout);
 
               uiEmailBorderLayout = Layouts.createSimpleLayout();
-              uiEmailBorderLayout.layoutParams().setSize(-1, -2);
+              uiEmailBorderLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
               uiEmailNameLay = Layouts.createSimpleLayout();
-              uiEmailNameLay.layoutParams().setSize(-1, -2);
+              uiEmailNameLay.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
               uiEmailNameLay.layoutParams().setMargins(new Margins(1, 1, 1, 1));
               uiEmailNameLay.setBackgroundColor(Color.WHITE);
               {
                 uiEmailInputLine = Widgets.createInputLine();
-                uiEmailInputLine.layoutParams().setSize(-1, 40);
+                uiEmailInputLine.layoutParams().setSize(LayoutParams.FILL_PARENT, 40);
                 // As with the phone field, the email keyboard type is only a keyboard hint and
                 // performs no address validation.
                 uiEmailInputLine.setInputType(KeyboardType.EMAIL);
@@ -295,13 +296,13 @@ public class UIBookingPage implements LanguageChangeListener {
 
             {
               uiCommentsLayout = Layouts.createLinearLayout();
-              uiCommentsLayout.layoutParams().setSize(-1, -2);
+              uiCommentsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
               uiCommentsLayout.setOrientation(Orientation.VERTICAL);
               uiCommentsLayout.layoutParams().setMargins(new Margins(0, 0, 0, 5));
               {
                 uiCommentsLabel = Widgets.createLabel();
                 uiCommentsLabel.setText(Strings.COMMENT);
-                uiCommentsLabel.layoutParams().setSize(-2, -2);
+                uiCommentsLabel.layoutParams().setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 uiCommentsLabel.layoutParams().setMargins(new Margins(0, 4, 5, 0));
                 // The comment label uses size 18, larger than the 16 used by the other field
                 // labels.
@@ -312,7 +313,7 @@ public class UIBookingPage implements LanguageChangeListener {
                 uiCommentsTextArea = Widgets.createTextArea();
                 // The text area sizes to its content rather than to a fixed height, and the scroll
                 // layout absorbs any growth.
-                uiCommentsTextArea.layoutParams().setSize(-1, -2);
+                uiCommentsTextArea.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
                 uiCommentsTextArea.setFont(Resources.getFont(FontFamily.DEFAULT, 18, FontStyle.NORMAL));
                 uiCommentsTextArea.setHint(Strings.COMMENT);
                 uiCommentsLayout.add(uiCommentsTextArea);

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -32,14 +33,14 @@ public class UIResourceElement implements LanguageChangeListener {
   protected final LinearLayout uiSeparator;
 
   protected UIResourceElement() {
-    uiMarginsLayout.layoutParams().setSize(-1, -1);
+    uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     uiMarginsLayout.setBackgroundColor(Color.WHITE);
     // The row is inset by an outer 10-unit margin and a further 15-unit side margin on uiMain, so
     // content sits 25 units from each edge.
     uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
     {
       uiMain = Layouts.createLinearLayout();
-      uiMain.layoutParams().setSize(-1, -2);
+      uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
       uiMain.layoutParams().setMargins(new Margins(15, 10, 15, 0));
 
       uiMain.setAlignment(Alignment.CENTER);
@@ -47,11 +48,11 @@ public class UIResourceElement implements LanguageChangeListener {
       uiMain.setOrientation(Orientation.VERTICAL);
       {
         uiResource = Layouts.createLinearLayout();
-        uiResource.layoutParams().setSize(-1, -2);
+        uiResource.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
         {
           uiAvatarLayout = Layouts.createLinearLayout();
-          uiAvatarLayout.layoutParams().setSize(70, -2);
+          uiAvatarLayout.layoutParams().setSize(70, LayoutParams.WRAP_CONTENT);
           // Weight 0 keeps the avatar at its fixed width, while weight 1 on the text column gives
           // that column the remaining width.
           uiAvatarLayout.layoutParams().setWeight(0f);
@@ -63,13 +64,13 @@ public class UIResourceElement implements LanguageChangeListener {
         {
           uiField = Layouts.createLinearLayout();
           uiField.setOrientation(Orientation.VERTICAL);
-          uiField.layoutParams().setSize(-1, -2);
+          uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
           uiField.layoutParams().setWeight(1f);
           uiField.setAlignment(Alignment.CENTER);
           uiField.layoutParams().setMargins(new Margins(5, 5, 5, 5));
           {
             uiFullName = Widgets.createLabel();
-            uiFullName.layoutParams().setSize(-1, -2);
+            uiFullName.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiFullName.setTextColor(Color.BLACK);
             uiFullName.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
             // Top-left alignment keeps the name and description starting at the same edge even
@@ -79,7 +80,7 @@ public class UIResourceElement implements LanguageChangeListener {
           }
           {
             uiAbout = Widgets.createLabel();
-            uiAbout.layoutParams().setSize(-1, -2);
+            uiAbout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiAbout.setTextColor(Color.DARK_GRAY);
             uiAbout.layoutParams().setAlignment(Alignment.TOP_LEFT);
             uiAbout.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
@@ -96,7 +97,7 @@ public class UIResourceElement implements LanguageChangeListener {
         // The 1-unit grey bar takes the place of the list separator that UIBookingList turns off,
         // and uses the same grey as the step strip.
         uiSeparator = Layouts.createLinearLayout();
-        uiSeparator.layoutParams().setSize(-1, 1);
+        uiSeparator.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
         uiSeparator.setBackgroundColor(new Color(0xf2, 0xf2, 0xf2));
         uiSeparator.layoutParams().setMargins(new Margins(0, 10, 0, 0));
 

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -36,15 +37,13 @@ public class UISalonElement implements LanguageChangeListener
     protected UISalonElement()
     {
         // Margins.
-        uiMarginsLayout.layoutParams().setSize(-1, -1);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMarginsLayout.setBackgroundColor(Color.WHITE);
         uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         
         // Main.
         uiMain = Layouts.createLinearLayout();
-        // Full width and content height; -1 and -2 are the size codes used throughout these files
-        // (fill and wrap).
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         uiMain.layoutParams().setMargins(new Margins(15, 10, 15, 0));
         uiMain.setAlignment(Alignment.CENTER);
         uiMain.setBackgroundColor(Color.WHITE);
@@ -53,20 +52,20 @@ public class UISalonElement implements LanguageChangeListener
         // Field.
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the text column take up whatever width is left within uiMain.
         uiField.layoutParams().setWeight(1f);
         {
             // Title.
             uiTitle = Widgets.createLabel();
-            uiTitle.layoutParams().setSize(-1, -2);
+            uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiTitle.setTextColor(Color.BLACK);
             uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
             uiField.add(uiTitle);
             
             // Address.
             uiAddress = Widgets.createLabel();
-            uiAddress.layoutParams().setSize(-1, -2);
+            uiAddress.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiAddress.setTextColor(Color.DARK_GRAY);
             uiAddress.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
             uiField.add(uiAddress);
@@ -76,7 +75,7 @@ public class UISalonElement implements LanguageChangeListener
         // Separator.
         uiSeparator = Layouts.createLinearLayout();
         // One pixel high and full width, so it draws as a hairline rule.
-        uiSeparator.layoutParams().setSize(-1, 1);
+        uiSeparator.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
         uiSeparator.setBackgroundColor(new Color(242, 242, 242));
         uiSeparator.layoutParams().setMargins(new Margins(0, 10, 0, 0));
         // The separator is a child of uiMain, below uiField, so it spans the whole row. In

@@ -10,6 +10,7 @@ import biz.talrolor.primitives.Orientation;
 import biz.talrolor.system.Resources;
 import biz.talrolor.ui.FontFamily;
 import biz.talrolor.ui.FontStyle;
+import biz.talrolor.ui.layouts.LayoutParams;
 import biz.talrolor.ui.layouts.Layouts;
 import biz.talrolor.ui.layouts.LinearLayout;
 import biz.talrolor.ui.widgets.Label;
@@ -32,13 +33,13 @@ public class UIServiceElement implements LanguageChangeListener
     protected UIServiceElement()
     {
         // Margins.
-        uiMarginsLayout.layoutParams().setSize(-1, -1);
+        uiMarginsLayout.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         uiMarginsLayout.setBackgroundColor(Color.WHITE);
         uiMarginsLayout.layoutParams().setMargins(new Margins(10, 10, 10, 10));
         
         // Main.
         uiMain = Layouts.createLinearLayout();
-        uiMain.layoutParams().setSize(-1, -2);
+        uiMain.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // The top margin here is 15, against 10 in UISalonElement, and the orientation is left at
         // the layout default; only uiField stacks vertically.
         uiMain.layoutParams().setMargins(new Margins(15, 15, 15, 0));
@@ -48,27 +49,27 @@ public class UIServiceElement implements LanguageChangeListener
         // Field.
         uiField = Layouts.createLinearLayout();
         uiField.setOrientation(Orientation.VERTICAL);
-        uiField.layoutParams().setSize(-1, -2);
+        uiField.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the text column fill the width of uiMain.
         uiField.layoutParams().setWeight(1f);
         {
             // Title.
             uiTitle = Widgets.createLabel();
-            uiTitle.layoutParams().setSize(-1, -2);
+            uiTitle.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiTitle.setTextColor(Color.BLACK);
             uiTitle.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.BOLD));
             uiField.add(uiTitle);
             
             // Price.
             uiPrice = Widgets.createLabel();
-            uiPrice.layoutParams().setSize(-1, -2);
+            uiPrice.layoutParams().setSize(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
             uiPrice.setTextColor(Color.DARK_GRAY);
             uiPrice.setFont(Resources.getFont(FontFamily.DEFAULT, 16, FontStyle.NORMAL));
             uiField.add(uiPrice);
             
             // Separator.
             uiSeparator = Layouts.createLinearLayout();
-            uiSeparator.layoutParams().setSize(-1, 1);
+            uiSeparator.layoutParams().setSize(LayoutParams.FILL_PARENT, 1);
             uiSeparator.setBackgroundColor(new Color(242, 242, 242));
             uiSeparator.layoutParams().setMargins(new Margins(0, 15, 0, 0));
             // Unlike UISalonElement, the separator belongs to uiField and so lines up with the
