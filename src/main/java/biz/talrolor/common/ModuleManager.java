@@ -146,7 +146,6 @@ public final class ModuleManager {
 				new GenericObjectComparator());
 		Set<Module> loadedModules = new HashSet<Module>();
 
-		boolean noModules = true;
 		NodeList childNodes = m_XML.rootElement().getChildNodes();
 		for (int i = 0; i < childNodes.getLength(); i++) {
 			Node node = childNodes.item(i);
@@ -174,10 +173,6 @@ public final class ModuleManager {
 				Log.error(getClass().getName(), "Invalid attribute 'position' for module '" + moduleID + "'.", t);
 				position = 0;
 			}
-
-			// This is set before the module is created, so a module that is listed but not linked
-			// in still counts as listed, although it adds no initializer.
-			noModules = false;
 
 			Module module = AbstractModuleFactory.createModule(moduleID);
 			if (module == null) {
@@ -208,8 +203,8 @@ public final class ModuleManager {
 			}
 		}
 
-		// There are no modules! Application will not work!
-		if (noModules || initializers.isEmpty()) {
+		// There are no modules, or none of them is linked in! Application will not work!
+		if (initializers.isEmpty()) {
 			listener.onNoModulesAvailable();
 		} else {
 			// Start the module initialization. Asynchronous initializations may overlap during this loop.
