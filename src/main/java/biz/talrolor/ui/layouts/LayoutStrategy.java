@@ -215,14 +215,6 @@ public abstract class LayoutStrategy
     }
 
     /**
-     * Returns the padding associated with the layout.
-     */
-    protected final Margins padding()
-    {
-        return m_Layout.padding();
-    }
-
-    /**
      * Returns the padding associated with the layout, in pixels.
      */
     protected final Margins paddingInPixels()
