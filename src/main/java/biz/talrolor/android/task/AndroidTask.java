@@ -17,6 +17,8 @@ public class AndroidTask extends Task implements Runnable
    {
       super (r, deps);
       m_LastRunTime = 0;
+      // Only the thread pool creates tasks, right before it puts them on its executor.
+      setStatus (TaskStatus.QUEUED);
    }
 
    /** Computes the execution status of the runnable associated with this task.
@@ -86,8 +88,8 @@ public class AndroidTask extends Task implements Runnable
             }
          }
          m_LastRunTime = System.currentTimeMillis();
-         // A LATER task returns without running, and nothing in this class puts it back on the
-         // executor, so whatever scheduled it must run it again.
+         // The task goes back on the executor, to be checked again.
+         AndroidThreadPool.m_Executor.execute (this);
          break;
 
       case NOW:

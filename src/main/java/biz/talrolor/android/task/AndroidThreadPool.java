@@ -12,7 +12,7 @@ public final class AndroidThreadPool extends ThreadPool
                                      implements ThreadPool.Implementation
 {
    /** The thread pool executor instance. */
-   private static final ExecutorService m_Executor =
+   static final ExecutorService m_Executor =
       new ScheduledThreadPoolExecutor (Runtime.getRuntime().availableProcessors());
 
    /** Creates a new ThreadPool. */
