@@ -35,7 +35,7 @@ class AndroidPageView extends AndroidView<ImageView> implements PageView
 	@Override
 	public void drawDots(int dots, int activeDot)
 	{
-		if (dots < 0)
+		if (dots <= 0)
 			throw new IllegalArgumentException("Dots quantity is negative or zero.");
 
 		// Each dot gets 4*RADIUS of width but is spaced 3*RADIUS apart. Example: 3 dots give a
