@@ -215,10 +215,11 @@ public class AndroidListView extends AndroidView<FrameLayout> implements ListVie
     // Does nothing until an adapter has been set.
     if (m_NativeAdapter != null) {
       updateHeaderAndFooterViews ();
-      m_NativeAdapter.notifyDataSetChanged ();
       // Both notifications are sent, and the views are invalidated, so every visible row is
-      // rebuilt from the adapter.
+      // rebuilt from the adapter. The change notice comes last, since the list takes its item
+      // count from it, while the invalidation notice sets the count to zero.
       m_NativeAdapter.notifyDataSetInvalidated ();
+      m_NativeAdapter.notifyDataSetChanged ();
       m_ListView.getRefreshableView ().invalidateViews ();
       setupMode ();
     }
